@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Copies the source's value onto the given target.
+ */
+public final class FieldForwarder implements ValueConsumer {
+   public final ForwardSource source;
+
+   public FieldForwarder(ForwardSource source) {
+      this.source = source;
+   }
+
+   @Override
+   public final void accept(Object dest) {
+      ForwardSource source = this.source;
+      int mode = ForwardingConfig.MODE;
+      ((ForwardTarget)dest).setValue(source.value);
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies an identifier asynchronously.
+ */
+public interface IdProvider {
+  AsyncResult<String> getId();
+}
