@@ -50,7 +50,7 @@ public class LocationStore {
             db.execSQL("create table TBL_Location(_id integer primary key autoincrement, Latitude double not null, Longitude double not null, Radius double not null, LocationName text, full_address text, IsUserIn integer, mode integer);");
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            AppLogger.log("Error in transaction", e.toString());
+            AppLogger.info("Error in transaction", e.toString());
         } finally {
             db.endTransaction();
         }

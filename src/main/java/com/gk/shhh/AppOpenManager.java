@@ -13,7 +13,7 @@ import unnamed.AdRequest;
 import unnamed.AppLogger;
 import unnamed.AppOpenAd;
 import unnamed.FullScreenContentCallback;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LoadAdError;
 
 /**
@@ -33,9 +33,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
     public AppOpenManager(ShhhApp app) {
         this.app = app;
         this.app.registerActivityLifecycleCallbacks(this);
-        // Registering with the process lifecycle means c() runs when the whole app returns to the
+        // Registering with the process lifecycle means onStart() runs when the whole app returns to the
         // foreground, not on each activity switch.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest createAdRequest() {
@@ -43,37 +43,37 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
     }
 
     @Override
-    public void b(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.b(owner);
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void c(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.c(owner);
+    public void onStart(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
         // A foreground return with no ad ready falls through to loadAd(), so the next return can
         // show one.
         showAdIfAvailable();
-        AppLogger.log("AppOpenManager", "onStart");
+        AppLogger.info("AppOpenManager", "onStart");
     }
 
     @Override
-    public void d(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.d(owner);
+    public void onResume(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void e(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.e(owner);
+    public void onPause(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void f(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.f(owner);
+    public void onStop(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void g(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.g(owner);
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     /**
@@ -112,11 +112,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
     public void showAdIfAvailable() {
         // If the app open ad is already showing, do not show the ad again.
         if (!isShowingAd && isAdAvailable()) {
-            AppLogger.log("AppOpenManager", "Will show ad.");
+            AppLogger.info("AppOpenManager", "Will show ad.");
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -129,7 +129,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // The flag is set from the callback, so a second foreground event
                             // before this runs could still pass the check above.
                             isShowingAd = true;
@@ -140,7 +140,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
             // with no host activity.
             appOpenAd.show(currentActivity);
         } else {
-            AppLogger.log("AppOpenManager", "Can not show ad.");
+            AppLogger.info("AppOpenManager", "Can not show ad.");
             loadAd();
         }
     }

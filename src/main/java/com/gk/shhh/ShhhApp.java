@@ -61,7 +61,7 @@ public class ShhhApp extends Application {
         // The instance is published only after ads initialization starts, so getInstance() returns
         // null until onCreate reaches here.
         setInstance();
-        LocationStore.getInstance();
+        LocationStore.getInstance().open();
         // Runs on every process start, re-arming the repeating alarm each time.
         scheduleAlarm();
     }

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.AdSizeUtils;
+import unnamed.AdSizes;
 import unnamed.BitmapDescriptorFactory;
 import unnamed.CameraUpdateFactory;
 import unnamed.CircleOptions;
@@ -20,9 +20,9 @@ import unnamed.GoogleMap;
 import unnamed.Marker;
 import unnamed.MarkerOptions;
 import unnamed.OnMapReadyCallback;
-import unnamed.a8;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SilentZoneMap extends a8 implements OnMapReadyCallback {
+public class SilentZoneMap extends AppCompatActivity implements OnMapReadyCallback {
     private AdView adView;
     private FrameLayout adContainer;
 	/**
@@ -76,7 +76,7 @@ public class SilentZoneMap extends a8 implements OnMapReadyCallback {
         adView.setAdUnitId(getString(R.string.SilentZoneMap_Banner));
         // The size is computed from the container, which is why loading waits for the first
         // layout.
-        AdSize adSize = AdSizeUtils.getAdSize(this, adContainer);
+        AdSize adSize = AdSizes.getAdSize(this, adContainer);
         adView.setAdSize(adSize);
 
         // Create an ad request.

@@ -10,14 +10,14 @@ import android.widget.Toast;
 import com.gk.shhh.R;
 
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LocationPermissionHelper;
 
 /**
  * Shows the location disclosure; every outcome (yes, no, any permission result) marks it accepted
  * and moves to SearchLocationActivity.
  */
-public class DisclosureActivity extends BaseActivity {
+public class DisclosureActivity extends AppCompatActivity {
     private AppPreferences settings;
 
     @Override
@@ -53,9 +53,9 @@ public class DisclosureActivity extends BaseActivity {
 
         // Asks for permission only when none of fine, coarse or background is held; holding any
         // one skips the request and proceeds at once.
-        if (!LocationPermissionHelper.hasFineLocation(getApplicationContext()) &&
-                !LocationPermissionHelper.hasCoarseLocation(getApplicationContext()) &&
-                !LocationPermissionHelper.hasBackgroundLocation(getApplicationContext())) {
+        if (!LocationPermissionHelper.hasFineLocationPermission(getApplicationContext()) &&
+                !LocationPermissionHelper.hasCoarseLocationPermission(getApplicationContext()) &&
+                !LocationPermissionHelper.hasBackgroundLocationPermission(getApplicationContext())) {
             LocationPermissionHelper.requestLocationPermission(this);
         } else {
             settings.setDisclosureAccepted(true);

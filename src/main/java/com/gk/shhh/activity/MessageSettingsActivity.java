@@ -23,7 +23,7 @@ import unnamed.AdError;
 import unnamed.AdRequest;
 import unnamed.AppLogger;
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.FullScreenContentCallback;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
@@ -33,7 +33,7 @@ import unnamed.LoadAdError;
  * Edits the auto-reply message; saving shows an interstitial if one has loaded, and the activity
  * finishes when the ad ends or fails.
  */
-public class MessageSettingsActivity extends BaseActivity {
+public class MessageSettingsActivity extends AppCompatActivity {
 
 	private String savedMessage;
 
@@ -63,35 +63,35 @@ public class MessageSettingsActivity extends BaseActivity {
 					@Override
 					public void onAdLoaded(InterstitialAd interstitialAd) {
 						MessageSettingsActivity.this.interstitialAd = interstitialAd;
-						AppLogger.logInfo(logTag, "onAdLoaded");
+						AppLogger.info(logTag, "onAdLoaded");
 						MessageSettingsActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 							@Override
 							public void onAdDismissedFullScreenContent() {
 								// Cleared on dismiss, failure and show so a spent ad is never
 								// shown twice; finishing happens only on dismiss or failure.
 								MessageSettingsActivity.this.interstitialAd = null;
-								AppLogger.logDebug(logTag, "The ad was dismissed.");
+								AppLogger.debug(logTag, "The ad was dismissed.");
 								finish();
 							}
 
 							@Override
 							public void onAdFailedToShowFullScreenContent(AdError adError) {
 								MessageSettingsActivity.this.interstitialAd = null;
-								AppLogger.logDebug(logTag, "The ad failed to show. " + adError.getMessage() );
+								AppLogger.debug(logTag, "The ad failed to show. " + adError.getMessage() );
 								finish();
 							}
 
 							@Override
 							public void onAdShowedFullScreenContent() {
 								MessageSettingsActivity.this.interstitialAd = null;
-								AppLogger.logDebug("TAG", "The ad was shown.");
+								AppLogger.debug("TAG", "The ad was shown.");
 							}
 						});
 
 					}
 					@Override
 					public void onAdFailedToLoad(LoadAdError loadAdError) {
-						AppLogger.logInfo(logTag, loadAdError.getMessage());
+						AppLogger.info(logTag, loadAdError.getMessage());
 						MessageSettingsActivity.this.interstitialAd = null;
 					}
 				});

@@ -52,14 +52,14 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActivityResult;
-import unnamed.ActivityResultCallback;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.AdError;
 import unnamed.AdRequest;
 import unnamed.AppLogger;
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.BitmapDescriptorFactory;
 import unnamed.CameraUpdateFactory;
 import unnamed.Circle;
@@ -80,8 +80,8 @@ import unnamed.Marker;
 import unnamed.MarkerOptions;
 import unnamed.OnMapReadyCallback;
 import unnamed.ProgressDialogHelper;
-import unnamed.SilentZoneDatabase;
-import unnamed.StartActivityForResult;
+import unnamed.LocationStore;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.Task;
 import unnamed.TaskCallback;
 
@@ -90,7 +90,7 @@ import unnamed.TaskCallback;
  * autocomplete, from the device's last known location, or from dragging the marker. A radius
  * dialog then stores the zone and may start ShhhService.
  */
-public class SearchLocationActivity extends BaseActivity implements OnMapReadyCallback {
+public class SearchLocationActivity extends AppCompatActivity implements OnMapReadyCallback {
 
     private static final String TAG = SearchLocationActivity.class.getName();
     /**
@@ -135,7 +135,7 @@ public class SearchLocationActivity extends BaseActivity implements OnMapReadyCa
      * defaults to 0 when the user never touches the radio group.
      */
     private int alertMode = 0;
-    private SilentZoneDatabase silentZoneStore;
+    private LocationStore silentZoneStore;
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -320,7 +320,7 @@ public class SearchLocationActivity extends BaseActivity implements OnMapReadyCa
      */
     private void saveSilentZone(float radius) {
         int defaultRadius = 0;
-        boolean isAdded = silentZoneStore.addSilentZone(String.valueOf(latitude), String.valueOf(longitude), radius,
+        boolean isAdded = silentZoneStore.saveLocation(String.valueOf(latitude), String.valueOf(longitude), radius,
                 locationName, locationAddress, alertMode, defaultRadius);
         if (isAdded) {
             Toast.makeText(getBaseContext(),
@@ -413,7 +413,7 @@ public class SearchLocationActivity extends BaseActivity implements OnMapReadyCa
      */
     private void handleLastLocation(Task<Location> task) {
 
-        if (task.p()) {
+        if (task.isSuccessful()) {
             currentLocation = task.getResult();
             // The last location can be null, for example when the device has no fix yet. In that
             // case the map is left as it is.
@@ -442,7 +442,7 @@ public class SearchLocationActivity extends BaseActivity implements OnMapReadyCa
             }
         } else {
             AppLogger.debug(TAG, "Current location is null. Using defaults.");
-            AppLogger.error(TAG, "Exception: %s" + task.l());
+            AppLogger.error(TAG, "Exception: %s" + task.getException());
             map.getUiSettings().c(false);
         }
     }
@@ -543,7 +543,7 @@ public class SearchLocationActivity extends BaseActivity implements OnMapReadyCa
                     singleMarkerDialog.dismiss();
                     saveSilentZone(Float.parseFloat(edtRadius.getText().toString()));
 
-                    boolean silentZoneEnabled = new AppPreferences(SearchLocationActivity.this).isSilentZoneEnabled();
+                    boolean silentZoneEnabled = new AppPreferences(SearchLocationActivity.this).isAppEnabled();
                     showInterstitialAd();
                     if (silentZoneEnabled) {
                         // From API 26 on, a background app has to use startForegroundService;
@@ -635,7 +635,7 @@ public class SearchLocationActivity extends BaseActivity implements OnMapReadyCa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        silentZoneStore = new SilentZoneDatabase();
+        silentZoneStore = LocationStore.getInstance();
         if (savedInstanceState != null) {
             currentLocation = savedInstanceState.getParcelable("location");
         }

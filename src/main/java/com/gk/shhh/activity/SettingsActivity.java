@@ -1,5 +1,6 @@
 package com.gk.shhh.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -13,13 +14,13 @@ import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdSizes;
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen; each control is initialised from AppPreferences and writes its change straight
  * back.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends AppCompatActivity {
     private AppPreferences prefs;
     private FrameLayout adContainer;
     private AdView bannerAdView;
@@ -92,6 +93,8 @@ public class SettingsActivity extends BaseActivity {
         tglNotification.setOnCheckedChangeListener((compoundButton, isOn) -> {
             prefs.setNotificationEnabled(isOn);
         });
+        findViewById(R.id.btnMessageSettings).setOnClickListener(view ->
+                startActivity(new Intent(this, MessageSettingsActivity.class)));
     }
     /**
      * Sets the unit id and size before loadAd, since the ad view needs both before it can load.

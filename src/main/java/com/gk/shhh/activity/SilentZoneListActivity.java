@@ -20,24 +20,24 @@ import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.AdSizes;
 import unnamed.AppLogger;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.FullScreenContentCallback;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialAdLoadCallback;
 import unnamed.LoadAdError;
 import unnamed.SilentZoneAdapter;
-import unnamed.SilentZoneDatabase;
+import unnamed.LocationStore;
 
 /**
  * Lists saved silent zones; a tap opens the zone on the map, and a long press asks to delete it.
  */
-public class SilentZoneListActivity extends BaseActivity {
+public class SilentZoneListActivity extends AppCompatActivity {
     private static final String TAG = SilentZoneListActivity.class.getName();
     private Cursor cursor;
     private ListView listView = null;
     private SilentZoneAdapter adapter = null;
 
-    private SilentZoneDatabase database;
+    private LocationStore database;
     private long selectedId;
     private TextView noRecordView;
     private TextView disclaimerView;
@@ -93,12 +93,12 @@ public class SilentZoneListActivity extends BaseActivity {
      * disclaimer match the table.
      */
     private void onDeleteConfirmed(DialogInterface dialog, int id) {
-        if (database.deleteZone(selectedId)) {
+        if (database.deleteLocation(selectedId)) {
             AppLogger.info(TAG, "record deleted");
         }
         // Reloaded whether or not the delete succeeded, so the list reflects the table as it
         // stands.
-        cursor = database.getAllZones();
+        cursor = database.queryLocations();
         if (cursor.getCount() > 0) {
             noRecordView.setVisibility(View.GONE);
             disclaimerView.setVisibility(View.VISIBLE);
@@ -207,8 +207,8 @@ public class SilentZoneListActivity extends BaseActivity {
      * step.
      */
     public void populateList() {
-        database = new SilentZoneDatabase();
-        cursor = database.getAllZones();
+        database = LocationStore.getInstance();
+        cursor = database.queryLocations();
         if (cursor.getCount() > 0) {
             noRecordView.setVisibility(View.GONE);
             disclaimerView.setVisibility(View.VISIBLE);

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import com.gk.shhh.R;
 
 import unnamed.AppPreferences;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Splash screen; after four seconds it routes to search or to the disclosure screen, depending on
  * whether the disclosure was accepted.
  */
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends AppCompatActivity {
     private AppPreferences prefs;
     private TextView versionView;
 

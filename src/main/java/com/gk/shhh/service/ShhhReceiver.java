@@ -9,9 +9,9 @@ import android.os.Build;
 import androidx.core.content.ContextCompat;
 
 import unnamed.AppPreferences;
-import unnamed.OneTimeWorkRequest;
-import unnamed.SilentZoneDatabase;
-import unnamed.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import unnamed.LocationStore;
+import androidx.work.WorkManager;
 
 /**
  * Starts zone checking only if the app is enabled and at least one zone is saved.
@@ -20,10 +20,10 @@ public class ShhhReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Start the service
-        SilentZoneDatabase silentZoneDatabase = new SilentZoneDatabase();
+        LocationStore silentZoneDatabase = LocationStore.getInstance();
         AppPreferences appPreferences = new AppPreferences(context);
         if(appPreferences.isAppEnabled()) {
-            Cursor cursor = silentZoneDatabase.getAllZones();
+            Cursor cursor = silentZoneDatabase.queryLocations();
             if(cursor!=null && cursor.getCount()>0) {
                 // API 31+ uses a WorkManager job, API 26 to 30 a foreground service, and older
                 // versions a plain started service.

@@ -32,11 +32,11 @@ import java.util.Locale;
 
 import unnamed.AppLogger;
 import unnamed.AppPreferences;
-import unnamed.FusedLocationClient;
-import unnamed.LastLocationTask;
+import unnamed.FusedLocationProviderClient;
+import unnamed.Task;
 import unnamed.LocationCallback;
-import unnamed.LocationClientFactory;
-import unnamed.SilentZoneDatabase;
+import unnamed.LocationServices;
+import unnamed.LocationStore;
 
 /**
  * Each start briefly gathers a location, compares it with every saved zone, and updates the ringer
@@ -79,13 +79,13 @@ public class ShhhService extends IntentService {
      */
     private void checkSilentZones() {
 
-        SilentZoneDatabase silentZoneDatabase = new SilentZoneDatabase();
+        LocationStore silentZoneDatabase = LocationStore.getInstance();
         Cursor cursor;
 
         AppPreferences appPreferences = new AppPreferences(this);
         if (appPreferences.isAppEnabled()) {
 
-            cursor = silentZoneDatabase.getAllZones();
+            cursor = silentZoneDatabase.queryLocations();
             if (cursor != null && cursor.getCount() > 0) {
                 for (int i = 0; i < cursor.getCount(); i++) {
                     cursor.moveToPosition(i);
@@ -126,7 +126,7 @@ public class ShhhService extends IntentService {
                                         showSilentZoneNotification("Your are entered into silent zone " + zoneName + ".");
                                     }
                                     appPreferences.setLastZoneName(zoneName);
-                                    if (silentZoneDatabase.updateStatus(recordId, -1)) {
+                                    if (silentZoneDatabase.setUserIn(recordId, -1)) {
                                         AppLogger.info(TAG, "Updated location status");
                                     }
                                     // On API 23+ this only schedules Do Not Disturb two seconds
@@ -147,7 +147,7 @@ public class ShhhService extends IntentService {
                                 }
                                 // On API 23+ this clears Do Not Disturb regardless of who set it.
                                 restoreRingerMode();
-                                if (silentZoneDatabase.updateStatus(recordId, 0)) {
+                                if (silentZoneDatabase.setUserIn(recordId, 0)) {
                                     AppLogger.info(TAG, "Updated location status");
                                 }
                                 appPreferences.setLastZoneName("");
@@ -160,7 +160,7 @@ public class ShhhService extends IntentService {
     }
 
     private static final String TAG = "ShhhService";
-    private FusedLocationClient locationClient;
+    private FusedLocationProviderClient locationClient;
     private Location lastLocation;
     private LocationCallback locationCallback;
 
@@ -175,7 +175,7 @@ public class ShhhService extends IntentService {
                         android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LastLocationTask locationTask = locationClient.getLastLocation();
+        Task<Location> locationTask = locationClient.getLastLocation();
         locationTask.addOnSuccessListener(location -> {
             updateLastLocation(location);
         });
@@ -189,7 +189,7 @@ public class ShhhService extends IntentService {
                         android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        LastLocationTask locationTask = locationClient.getLastLocation();
+        Task<Location> locationTask = locationClient.getLastLocation();
         locationTask.addOnCompleteListener(task -> {
             onLastLocationComplete(task);
         });
@@ -215,7 +215,7 @@ public class ShhhService extends IntentService {
         }
     }
 
-    private void onLastLocationComplete(LastLocationTask task) {
+    private void onLastLocationComplete(Task<Location> task) {
         if (task.isSuccessful() && task.getResult() != null) {
             lastLocation = (Location) task.getResult();
 
@@ -395,7 +395,7 @@ public class ShhhService extends IntentService {
 
         // The listener uses the tts field, which is assigned once this constructor call returns.
         tts = new TextToSpeech(getApplicationContext(), ttsInitListener);
-        locationClient = LocationClientFactory.getClient(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationRequestBuilder = new LocationRequest.Builder(1000);
         locationRequestBuilder.d(1000);
         locationRequestBuilder.f(1000);
@@ -418,11 +418,11 @@ public class ShhhService extends IntentService {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(chan);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
-            Notification notification = notificationBuilder.i("Silent Please")
-                    .h("Checking Silent Zone..")
-                    .e(true)
-                    .o(null)
-                    .b();
+            Notification notification = notificationBuilder.setContentTitle("Silent Please")
+                    .setContentText("Checking Silent Zone..")
+                    .setOngoing(true)
+                    .setSound(null)
+                    .build();
             // API 26+ requires a foreground service to call startForeground soon after it is
             // started with startForegroundService.
             startForeground(foregroundNotificationId, notification);

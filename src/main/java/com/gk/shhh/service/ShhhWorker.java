@@ -16,6 +16,7 @@ import android.location.Location;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import androidx.annotation.NonNull;
@@ -33,20 +34,20 @@ import java.util.Locale;
 
 import unnamed.AppLogger;
 import unnamed.AppPreferences;
-import unnamed.LocationClient;
-import unnamed.LocationClientProvider;
-import unnamed.LocationUpdateCallback;
-import unnamed.PendingTask;
-import unnamed.SilentZoneDatabase;
+import unnamed.FusedLocationProviderClient;
+import unnamed.LocationServices;
+import unnamed.LocationCallback;
+import unnamed.Task;
+import unnamed.LocationStore;
 
 public class ShhhWorker extends Worker {
 
-    private final Handler handler = new Handler();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
     private final TextToSpeech tts;
-    private final LocationClient locationClient;
+    private final FusedLocationProviderClient locationClient;
     private final LocationRequest.Builder locationRequest;
-    private final LocationUpdateCallback locationCallback;
+    private final LocationCallback locationCallback;
     private Location lastLocation;
     TextToSpeech.OnInitListener initListener =
             new TextToSpeech.OnInitListener() {
@@ -69,12 +70,12 @@ public class ShhhWorker extends Worker {
         super(context, workerParams);
         this.context = context;
         tts = new TextToSpeech(getApplicationContext(), initListener);
-        locationClient = LocationClientProvider.getLocationClient(context);
+        locationClient = LocationServices.getFusedLocationProviderClient(context);
         locationRequest = new LocationRequest.Builder(1000L);
         locationRequest.d(1000L);
         locationRequest.f(1000);
         locationCallback =
-                new LocationUpdateCallback() {
+                new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         for (Location location : locationResult.getLocations()) {
@@ -179,22 +180,22 @@ public class ShhhWorker extends Worker {
     }
 
     private void checkSilentZones() {
-        SilentZoneDatabase silentZoneDatabase = new SilentZoneDatabase();
+        LocationStore silentZoneDatabase = LocationStore.getInstance();
         AppPreferences appPreferences = new AppPreferences(context);
 
-        if (appPreferences.isTrackingEnabled()) {
-            Cursor cursor = silentZoneDatabase.getAllZones();
+        if (appPreferences.isAppEnabled()) {
+            Cursor cursor = silentZoneDatabase.queryLocations();
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     for (int i = 0; i < cursor.getCount(); i++) {
                         cursor.moveToPosition(i);
-                        long id = cursor.getLong(cursor.getColumnIndexOrThrow(""));
+                        long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
                         double latitude = cursor.getDouble(cursor.getColumnIndexOrThrow("Latitude"));
                         double longitude = cursor.getDouble(cursor.getColumnIndexOrThrow("Longitude"));
                         float radius = cursor.getFloat(cursor.getColumnIndexOrThrow("Radius"));
                         String locationName = cursor.getString(cursor.getColumnIndexOrThrow("LocationName"));
                         int locationMode = cursor.getInt(cursor.getColumnIndexOrThrow("mode"));
-                        int prevEntered = cursor.getInt(cursor.getColumnIndexOrThrow(""));
+                        int prevEntered = cursor.getInt(cursor.getColumnIndexOrThrow("IsUserIn"));
 
                         fetchLastLocation();
 
@@ -212,7 +213,7 @@ public class ShhhWorker extends Worker {
                             // Entering a zone stores status -1, leaving it stores 0.
                             if (currentLocat.distanceTo(silentLocat) < radius) {
                                 if ((prevEntered == 0 || prevEntered == -1) && prevEntered == 0) {
-                                    if (appPreferences.isVoiceAlertEnabled()) {
+                                    if (appPreferences.isAudioNotificationEnabled()) {
                                         announceEntered();
                                     }
                                     if (appPreferences.isNotificationEnabled()) {
@@ -222,16 +223,16 @@ public class ShhhWorker extends Worker {
                                                         + ".");
                                     }
 
-                                    appPreferences.setCurrentZone(locationName);
+                                    appPreferences.setLastZoneName(locationName);
 
-                                    boolean updated = silentZoneDatabase.updateZoneStatus(id, -1);
+                                    boolean updated = silentZoneDatabase.setUserIn(id, -1);
                                     if (updated) {
                                         AppLogger.info("ShhhWorker", "Updated location status");
                                     }
                                     setRingerForMode(locationMode);
                                 }
                             } else if (prevEntered == 1 || prevEntered == -1) {
-                                if (appPreferences.isVoiceAlertEnabled()) {
+                                if (appPreferences.isAudioNotificationEnabled()) {
                                     announceExited();
                                 }
                                 if (appPreferences.isNotificationEnabled()) {
@@ -243,11 +244,11 @@ public class ShhhWorker extends Worker {
 
                                 restoreRingerMode();
 
-                                boolean updated = silentZoneDatabase.updateZoneStatus(id, 0);
+                                boolean updated = silentZoneDatabase.setUserIn(id, 0);
                                 if (updated) {
                                     AppLogger.info("ShhhWorker", "Updated location status");
                                 }
-                                appPreferences.setCurrentZone("");
+                                appPreferences.setLastZoneName("");
                             }
                         }
                     }
@@ -326,7 +327,7 @@ public class ShhhWorker extends Worker {
                         });
 
         // Returns right away; the checks run on the main executor.
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 
     protected void announceExited() {
@@ -340,7 +341,7 @@ public class ShhhWorker extends Worker {
         }
     }
 
-    private void handleLastLocationResult(PendingTask task) {
+    private void handleLastLocationResult(Task task) {
         if (task.isSuccessful() && task.getResult() != null) {
             this.lastLocation = (Location) task.getResult();
         } else {

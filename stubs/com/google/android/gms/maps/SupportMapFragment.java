@@ -1,0 +1,30 @@
+// Stand-in for Google Maps' SupportMapFragment: an empty view that hands out one GoogleMap; renders nothing.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.GoogleMap;
+import unnamed.OnMapReadyCallback;
+
+public class SupportMapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
+
+    /** Hands this fragment's single map to the callback later, from the main thread's queue. */
+    public void getMapAsync(OnMapReadyCallback callback) {
+        mainHandler.post(() -> callback.onMapReady(map));
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Places SDK's Place: a found place's name, id, coordinates and address.
+package com.google.android.libraries.places.api.model;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class Place {
+    private final String id;
+    private final String name;
+    private final LatLng latLng;
+    private final String address;
+
+    public Place(String id, String name, LatLng latLng, String address) {
+        this.id = id;
+        this.name = name;
+        this.latLng = latLng;
+        this.address = address;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLng getLatLng() {
+        return latLng;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    @Override
+    public String toString() {
+        return "Place{id=" + id + ", name=" + name + ", latLng=" + latLng + ", address=" + address + "}";
+    }
+
+    public enum Field {
+        ID, NAME, LAT_LNG, ADDRESS
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's identity action.
+package unnamed;
+
+public interface Action {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's callback event.
+package unnamed;
+
+public interface AdEvent {
+}

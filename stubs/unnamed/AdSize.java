@@ -1,0 +1,44 @@
+// Stand-in for the Mobile Ads AdSize: a banner's width and height in dp.
+package unnamed;
+
+import android.content.Context;
+
+public final class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** A full-width banner: 15% of the screen height, kept between 50 and 90 dp. */
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
+        int screenHeightDp = context.getResources().getConfiguration().screenHeightDp;
+        int height = Math.max(50, Math.min(90, Math.round(screenHeightDp * 0.15f)));
+        return new AdSize(widthDp, height);
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AdSize && ((AdSize) o).width == width && ((AdSize) o).height == height;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * width + height;
+    }
+
+    @Override
+    public String toString() {
+        return width + "x" + height + "_as";
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's ad web view.
+package unnamed;
+
+public interface AdWebView {
+    void loadUrl(String url);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the SDK's asynchronous result.
+package unnamed;
+
+public interface AsyncResult<T> {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the SDK's binder-to-interface converter.
+package unnamed;
+
+public interface BinderConverter {
+    Object convert(Object binder);
+}

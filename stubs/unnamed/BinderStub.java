@@ -1,0 +1,33 @@
+// Stand-in for the SDK's AIDL stub base: checks the token, then handleTransaction.
+package unnamed;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public abstract class BinderStub extends Binder implements IInterface {
+    private final String descriptor;
+
+    protected BinderStub(String descriptor) {
+        this.descriptor = descriptor;
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code > LAST_CALL_TRANSACTION) {
+            return super.onTransact(code, data, reply, flags);
+        }
+        data.enforceInterface(descriptor);
+        return handleTransaction(code, data, reply, flags);
+    }
+
+    protected abstract boolean handleTransaction(int code, Parcel data, Parcel reply, int flags);
+}

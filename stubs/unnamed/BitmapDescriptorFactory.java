@@ -1,0 +1,11 @@
+// Stand-in for Google Maps' BitmapDescriptorFactory: makes BitmapDescriptor values.
+package unnamed;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

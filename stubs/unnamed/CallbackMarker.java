@@ -1,0 +1,5 @@
+// Stand-in for the SDK's callback marker.
+package unnamed;
+
+public interface CallbackMarker {
+}

@@ -1,0 +1,31 @@
+// Stand-in for Google Maps' Circle: a circle's centre and radius on a GoogleMap, kept for read-back.
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class Circle {
+    private final GoogleMap map;
+    private final LatLng center;
+    private final double radius;
+
+    Circle(GoogleMap map, CircleOptions options) {
+        this.map = map;
+        this.center = options.center;
+        this.radius = options.radius;
+    }
+
+    /** Removes the circle from its map. */
+    public void a() {
+        map.getCircles().remove(this);
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    /** Radius in meters. */
+    public double getRadius() {
+        return radius;
+    }
+
+}

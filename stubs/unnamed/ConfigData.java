@@ -1,0 +1,5 @@
+// Stand-in for the SDK's config data.
+package unnamed;
+
+public interface ConfigData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the synthetic constructor marker (an ignored argument).
+package unnamed;
+
+public interface ConstructorMarker {
+}

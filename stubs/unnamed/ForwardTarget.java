@@ -1,0 +1,6 @@
+// Stand-in for the SDK's forwarding target.
+package unnamed;
+
+public interface ForwardTarget {
+    void setValue(Object value);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Mobile Ads FullScreenContentCallback: told what happens to a full-screen ad.
+package unnamed;
+
+public class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

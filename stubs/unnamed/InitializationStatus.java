@@ -1,0 +1,14 @@
+// Stand-in for the Mobile Ads InitializationStatus: says how initialization went.
+package unnamed;
+
+public final class InitializationStatus {
+    private final String description;
+
+    public InitializationStatus(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

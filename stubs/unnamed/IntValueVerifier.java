@@ -1,0 +1,6 @@
+// Stand-in for the measurement SDK's enum number verifier.
+package unnamed;
+
+public interface IntValueVerifier {
+    boolean b(int value);
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Mobile Ads InterstitialAd: with no ad server, every load fails and there is nothing to show.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    private InterstitialAd() {
+    }
+
+    /** Ends, later on the main thread, in callback.onAdFailedToLoad. */
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        LoadAdError error = LoadAdError.noAdServer(adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(error));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    /** There is no ad content, so showing fails. */
+    public void show(Activity activity) {
+        if (callback != null) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad content to show"));
+        }
+    }
+}

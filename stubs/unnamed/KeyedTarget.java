@@ -1,0 +1,5 @@
+// Stand-in for the SDK's keyed target.
+package unnamed;
+
+public interface KeyedTarget {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the SDK's lazy dependency.
+package unnamed;
+
+public interface LazyInstance {
+    Object get();
+}

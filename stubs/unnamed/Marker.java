@@ -1,0 +1,73 @@
+// Stand-in for Google Maps' Marker: a marker's position, title and info window, kept for read-back.
+package unnamed;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class Marker {
+    private final GoogleMap map;
+    private final BitmapDescriptor icon;
+    private final boolean draggable;
+    private LatLng position;
+    private String title;
+    private String snippet;
+    private View infoWindow;
+
+    Marker(GoogleMap map, MarkerOptions options) {
+        this.map = map;
+        this.position = options.position;
+        this.title = options.title;
+        this.icon = options.icon;
+        this.draggable = options.draggable;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    /** The snippet. */
+    public String b() {
+        return snippet;
+    }
+
+    /** The title. */
+    public String c() {
+        return title;
+    }
+
+    /** Sets the title. */
+    public void d(String title) {
+        this.title = title;
+    }
+
+    /** Shows the info window: the adapter's whole window, or else its contents. */
+    public void e() {
+        GoogleMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
+        View view = null;
+        if (adapter != null) {
+            view = adapter.a(this);
+            if (view == null) {
+                view = adapter.b(this);
+            }
+        }
+        infoWindow = view;
+    }
+
+    /** The view last returned for the info window, or null. */
+    public View getInfoWindow() {
+        return infoWindow;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+}

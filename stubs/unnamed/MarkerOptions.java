@@ -1,0 +1,33 @@
+// Stand-in for Google Maps' MarkerOptions: collects a marker's settings for GoogleMap.addMarker.
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class MarkerOptions {
+    LatLng position;
+    String title;
+    BitmapDescriptor icon;
+    boolean draggable;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    /** Sets the title. */
+    public MarkerOptions L(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    /** Sets whether a person may drag the marker. */
+    public MarkerOptions v(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+}

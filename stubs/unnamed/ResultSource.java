@@ -1,0 +1,5 @@
+// Stand-in for the SDK's result source.
+package unnamed;
+
+public interface ResultSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's SDK info.
+package unnamed;
+
+public interface SdkInfo {
+}

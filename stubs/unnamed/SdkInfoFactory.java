@@ -1,0 +1,6 @@
+// Stand-in for the SDK's SdkInfo provider.
+package unnamed;
+
+public interface SdkInfoFactory {
+    SdkInfo provideSdkInfo();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the SDK's settings data.
+package unnamed;
+
+public interface SettingsData {
+}
