@@ -1,0 +1,109 @@
+package com.gk.shhh.zone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gk.shhh.AppHost;
+import com.gk.shhh.R;
+import com.gk.shhh.service.ShhhReceiver;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.LocationStore;
+
+/** The steps the zone tests share: a person saves a zone; the phone moves; the app's alarm goes off. */
+final class Zone {
+    static final double LAT = 48.8584, LNG = 2.2945;
+    private static long time = 1_000_000L;
+
+    private Zone() {
+    }
+
+    static <T> T service(String name) {
+        return (T) AppHost.app().getSystemService(name);
+    }
+
+    /** From the app's start to a zone "Tower" of radius 100 m saved on the map screen, which it returns. */
+    static Activity save() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((NotificationManager) service(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
+        Activity splash = AppHost.launch();
+        AppHost.wait(4);
+        Activity disclosure = AppHost.next(splash);
+        disclosure.findViewById(R.id.tvNo).performClick();
+        Activity map = AppHost.next(disclosure);
+        AutocompleteSupportFragment search = (AutocompleteSupportFragment) ((AppCompatActivity) map)
+                .getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        Address place = new Address(Locale.US);
+        place.setFeatureName("Tower");
+        place.setAddressLine(0, "Tower");
+        place.setLatitude(LAT);
+        place.setLongitude(LNG);
+        shadowOf(search.getGeocoder()).setFromLocation(List.of(place));
+        EditText box = (EditText) search.getView();
+        box.setText("Tower");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppHost.idle();
+        map.findViewById(R.id.btnSaveAddress).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edtRadius)).setText("100");
+        dialog.findViewById(R.id.btnSave).performClick();
+        AppHost.idle();
+        return map;
+    }
+
+    /** A GPS fix this many degrees of latitude north of the zone's centre. */
+    static void fix(double north) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(LAT + north);
+        location.setLongitude(LNG);
+        location.setTime(time += 2000);
+        shadowOf((LocationManager) service(Context.LOCATION_SERVICE)).simulateLocation(location);
+    }
+
+    /** Fires the repeating alarm that the app set for ShhhReceiver; returns it. */
+    static ShadowAlarmManager.ScheduledAlarm fireAlarm() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) service(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.operation != null && ShhhReceiver.class.getName().equals(
+                    shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
+                alarms.fireAlarm(alarm);
+                AppHost.idle();
+                return alarm;
+            }
+        }
+        throw new AssertionError("no alarm for ShhhReceiver");
+    }
+
+    /** The zone's IsUserIn status. */
+    static int status() {
+        android.database.Cursor zones = LocationStore.getInstance().queryLocations();
+        return zones.getInt(zones.getColumnIndexOrThrow("IsUserIn"));
+    }
+
+    /** Idles the main looper until the zone's status differs from before, for at most the seconds given. */
+    static void awaitStatusNot(int before, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && status() == before; i++) {
+            AppHost.idle();
+            Thread.sleep(100);
+        }
+    }
+}
