@@ -50,8 +50,8 @@ public class GeocodeTask extends AsyncTask<Void, Void, Error> {
             if (fromLocation != null && fromLocation.size() > 0) {
                 address = fromLocation.get(0);
             }
-            // Returns no error even when nothing was found, so onPostExecute then calls no
-            // callback.
+            // Returns no error even when nothing was found; onPostExecute then reports a null
+            // address.
             return null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,8 +61,8 @@ public class GeocodeTask extends AsyncTask<Void, Void, Error> {
 
     @Override
     protected void onPostExecute(Error error) {
-        // Success is decided by the address, not by the error value.
-        if (address != null) {
+        // Without an error it is a success, with a null address when nothing was found.
+        if (address != null || error == null) {
             TaskCallback<Address> callback = this.callback;
             if (callback == null) {
                 return;
