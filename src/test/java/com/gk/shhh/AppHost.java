@@ -3,26 +3,39 @@ package com.gk.shhh;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.location.Address;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.GoogleMap;
 import unnamed.LocationStore;
 
 /** Does the host's part of starting the app under Robolectric, as Android would from the manifest. */
@@ -66,6 +79,63 @@ public final class AppHost {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : start(intent);
+    }
+
+    /** From the app's first start: the splash, No on the disclosure, then the search screen. */
+    public static Activity searchScreen() {
+        Activity splash = launch();
+        wait(4);
+        Activity disclosure = next(splash);
+        disclosure.findViewById(R.id.tvNo).performClick();
+        return next(disclosure);
+    }
+
+    /** An address as the geocoder answers it. */
+    public static Address place(String line, double latitude, double longitude) {
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, line);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
+    /** Types a name into the search screen's place search, whose geocoder answers with found. */
+    public static void search(Activity screen, String name, Address... found) {
+        AutocompleteSupportFragment places = (AutocompleteSupportFragment)
+                ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        shadowOf(places.getGeocoder()).setFromLocation(Arrays.asList(found));
+        EditText box = (EditText) places.getView();
+        box.setText(name);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    /** The radius dialog that the search screen's save button opens. */
+    public static Dialog radiusDialog(Activity screen) {
+        screen.findViewById(R.id.btnSaveAddress).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Types a radius into the radius dialog and taps its save button. */
+    public static void enterRadius(Dialog dialog, String radius) {
+        ((EditText) dialog.findViewById(R.id.edtRadius)).setText(radius);
+        dialog.findViewById(R.id.btnSave).performClick();
+        idle();
+    }
+
+    /** Finds a place by name on the search screen and saves it as a zone with that radius. */
+    public static void saveZone(Activity screen, String line, double latitude, double longitude, String radius) {
+        search(screen, line, place(line, latitude, longitude));
+        enterRadius(radiusDialog(screen), radius);
+    }
+
+    /** The map that the screen's map fragment holds. */
+    public static GoogleMap map(Activity screen) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(m -> map[0] = m);
+        idle();
+        return map[0];
     }
 
     public static void idle() {

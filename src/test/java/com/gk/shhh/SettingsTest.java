@@ -60,10 +60,7 @@ public class SettingsTest {
     @Test
     public void settingsAndMessageSettingsShowAndStoreEachChange() throws Exception {
         AppHost.installProviders();
-        Activity splash = AppHost.launch();
-        AppHost.wait(4);
-        Activity disclosure = AppHost.next(splash);
-        Activity search = open(disclosure, R.id.tvNo);
+        Activity search = AppHost.searchScreen();
         AppPreferences prefs = new AppPreferences(search);
 
         Activity settings = open(search, R.id.btnSettings);

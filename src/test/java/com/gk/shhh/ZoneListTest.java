@@ -8,34 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.database.Cursor;
-import android.location.Address;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.gk.shhh.activity.SilentZoneListActivity;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.GoogleMap;
 import unnamed.LocationStore;
@@ -50,26 +41,6 @@ public class ZoneListTest {
         AppHost.forgetStore();
     }
 
-    /** Finds a place by name and saves it with a radius, as a person does on the search screen. */
-    private static void saveZone(Activity search, String address, double lat, double lng, String radius) {
-        AutocompleteSupportFragment places = (AutocompleteSupportFragment)
-                ((FragmentActivity) search).getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
-        Address found = new Address(Locale.US);
-        found.setFeatureName(address);
-        found.setAddressLine(0, address);
-        found.setLatitude(lat);
-        found.setLongitude(lng);
-        shadowOf(places.getGeocoder()).setFromLocation(Arrays.asList(found));
-        EditText box = (EditText) places.getView();
-        box.setText(address);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idle();
-        search.findViewById(R.id.btnSaveAddress).performClick();
-        Dialog radiusDialog = ShadowDialog.getLatestDialog();
-        ((EditText) radiusDialog.findViewById(R.id.edtRadius)).setText(radius);
-        radiusDialog.findViewById(R.id.btnSave).performClick();
-        AppHost.idle();
-    }
 
     private static Activity openList(Activity search) {
         search.findViewById(R.id.btnSilentZone).performClick();
@@ -111,19 +82,15 @@ public class ZoneListTest {
         AppHost.installProviders();
         shadowOf(AppHost.app()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         shadowOf(AppHost.app().getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
-        Activity splash = AppHost.launch();
-        AppHost.wait(4);
-        Activity disclosure = AppHost.next(splash);
-        disclosure.findViewById(R.id.tvNo).performClick();
-        Activity search = AppHost.next(disclosure);
+        Activity search = AppHost.searchScreen();
 
         Activity list = openList(search);
         assertTrue(list instanceof SilentZoneListActivity);
         assertListShown(list, false);
         list.finish();
 
-        saveZone(search, MAIN, 40.5, -74.25, "150");
-        saveZone(search, OAK, 41.75, -73.5, "300");
+        AppHost.saveZone(search, MAIN, 40.5, -74.25, "150");
+        AppHost.saveZone(search, OAK, 41.75, -73.5, "300");
         list = openList(search);
         ListView zones = list.findViewById(R.id.lvSilentZones);
         assertListShown(list, true);
@@ -133,18 +100,15 @@ public class ZoneListTest {
         zones.performItemClick(zones.getChildAt(1), 1, zones.getItemIdAtPosition(1));
         Activity zoneMap = AppHost.next(list);
         assertTrue(zoneMap instanceof SilentZoneMap);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) ((FragmentActivity) zoneMap).getSupportFragmentManager().findFragmentById(R.id.map))
-                .getMapAsync(m -> map[0] = m);
-        AppHost.idle();
-        assertEquals(1, map[0].getMarkers().size());
-        assertEquals(OAK, map[0].getMarkers().get(0).c());
+        GoogleMap map = AppHost.map(zoneMap);
+        assertEquals(1, map.getMarkers().size());
+        assertEquals(OAK, map.getMarkers().get(0).c());
         LatLng oak = new LatLng(41.75, -73.5);
-        assertEquals(oak, map[0].getMarkers().get(0).getPosition());
-        assertEquals(1, map[0].getCircles().size());
-        assertEquals(300, map[0].getCircles().get(0).getRadius(), 0);
-        assertEquals(oak, map[0].getCircles().get(0).getCenter());
-        assertEquals(oak, map[0].getCameraPosition().target);
+        assertEquals(oak, map.getMarkers().get(0).getPosition());
+        assertEquals(1, map.getCircles().size());
+        assertEquals(300, map.getCircles().get(0).getRadius(), 0);
+        assertEquals(oak, map.getCircles().get(0).getCenter());
+        assertEquals(oak, map.getCameraPosition().target);
         zoneMap.finish();
 
         // a long press asks first: Cancel keeps the zone, Ok deletes it, and the last one leaves "no record"

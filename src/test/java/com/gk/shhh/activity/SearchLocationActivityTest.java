@@ -16,14 +16,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.Settings;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -31,12 +28,9 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import com.gk.shhh.AppHost;
 import com.gk.shhh.R;
 import com.gk.shhh.service.ShhhService;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 
 import java.util.Arrays;
-import java.util.Locale;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -66,7 +60,7 @@ public class SearchLocationActivityTest {
     @Test
     public void asksForAllPermissionsAndListsTheDeniedOnes() {
         fix(48.85, 2.35);
-        SearchLocationActivity screen = open();
+        SearchLocationActivity screen = (SearchLocationActivity) AppHost.searchScreen();
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         assertEquals(2, request.requestCode);
         assertEquals(Arrays.asList(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION),
@@ -77,34 +71,34 @@ public class SearchLocationActivityTest {
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, -1});
         AppHost.idle();
         assertEquals("Denied Permissions \n" + ACCESS_BACKGROUND_LOCATION, ShadowToast.getTextOfLatestToast());
-        assertTrue(map(screen).getMarkers().isEmpty());
+        assertTrue(AppHost.map(screen).getMarkers().isEmpty());
     }
 
     @Test
     public void searchShowsThePlaceAndANameWithoutMatchIsAnError() {
         fix(48.85, 2.35);
-        SearchLocationActivity screen = open();
+        SearchLocationActivity screen = (SearchLocationActivity) AppHost.searchScreen();
         allow(screen);
-        search(screen, place("Rue de Rivoli, Paris", 48.86, 2.33));
-        assertShows(map(screen), "Rue de Rivoli, Paris", 48.86, 2.33);
+        AppHost.search(screen, "Louvre", AppHost.place("Rue de Rivoli, Paris", 48.86, 2.33));
+        assertShows(AppHost.map(screen), "Rue de Rivoli, Paris", 48.86, 2.33);
 
         ShadowLog.clear();
-        search(screen);
+        AppHost.search(screen, "Louvre");
         assertTrue(ShadowLog.getLogsForTag(SearchLocationActivity.class.getName()).stream()
                 .anyMatch(log -> log.msg.startsWith("An error occurred")));
-        assertShows(map(screen), "Rue de Rivoli, Paris", 48.86, 2.33);
+        assertShows(AppHost.map(screen), "Rue de Rivoli, Paris", 48.86, 2.33);
     }
 
     @Test
     public void currentLocationShowsTheLastFixOrAsksToTurnLocationOn() {
-        SearchLocationActivity screen = open();
+        SearchLocationActivity screen = (SearchLocationActivity) AppHost.searchScreen();
         allow(screen);
-        assertTrue(map(screen).getMarkers().isEmpty());
+        assertTrue(AppHost.map(screen).getMarkers().isEmpty());
 
         fix(45.76, 4.83);
         screen.findViewById(R.id.btnCurrentLocation).performClick();
         // Robolectric's Geocoder finds no address for the fix
-        assertShows(map(screen), "Unknown", 45.76, 4.83);
+        assertShows(AppHost.map(screen), "Unknown", 45.76, 4.83);
 
         shadowOf(AppHost.app().getSystemService(LocationManager.class)).setLocationEnabled(false);
         screen.findViewById(R.id.btnCurrentLocation).performClick();
@@ -118,10 +112,10 @@ public class SearchLocationActivityTest {
 
     @Test
     public void draggingTheMarkerRelabelsItAndRedrawsTheCircle() throws Exception {
-        SearchLocationActivity screen = open();
+        SearchLocationActivity screen = (SearchLocationActivity) AppHost.searchScreen();
         allow(screen);
-        search(screen, place("Louvre, Paris", 48.86, 2.33));
-        GoogleMap map = map(screen);
+        AppHost.search(screen, "Louvre", AppHost.place("Louvre, Paris", 48.86, 2.33));
+        GoogleMap map = AppHost.map(screen);
 
         map.dragMarker(map.getMarkers().get(0), new LatLng(48.87, 2.34));
         FutureTask<Void> geocoded = new FutureTask<>(() -> null);
@@ -138,17 +132,17 @@ public class SearchLocationActivityTest {
 
     @Test
     public void savingChecksTheRadiusThenStoresOrUpdatesTheZone() {
-        SearchLocationActivity screen = open();
+        SearchLocationActivity screen = (SearchLocationActivity) AppHost.searchScreen();
         allow(screen);
-        search(screen, place("Louvre, Paris", 48.86, 2.33));
+        AppHost.search(screen, "Louvre", AppHost.place("Louvre, Paris", 48.86, 2.33));
 
-        Dialog dialog = radiusDialog(screen);
-        save(dialog, "");
+        Dialog dialog = AppHost.radiusDialog(screen);
+        AppHost.enterRadius(dialog, "");
         assertEquals("Please enter radius in meters", ShadowToast.getTextOfLatestToast());
-        save(dialog, "99");
+        AppHost.enterRadius(dialog, "99");
         assertEquals("Please enter 100 meters minimum radius", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
-        save(dialog, "100");
+        AppHost.enterRadius(dialog, "100");
         assertFalse(dialog.isShowing());
         assertEquals("Your silent zone location has been saved successfully.", ShadowToast.getTextOfLatestToast());
         assertZone(100, 0);
@@ -157,16 +151,16 @@ public class SearchLocationActivityTest {
 
         screen.findViewById(R.id.btnSettings).performClick();
         AppHost.next(screen).findViewById(R.id.btnAppOnOff).performClick();
-        dialog = radiusDialog(screen);
+        dialog = AppHost.radiusDialog(screen);
         dialog.findViewById(R.id.rbtnVibrate).performClick();
-        save(dialog, "250");
+        AppHost.enterRadius(dialog, "250");
         assertZone(250, 1);
         assertNull(shadowOf(AppHost.app()).getNextStartedService());
     }
 
     @Test
     public void buttonsOpenTheirScreensAndLinks() {
-        SearchLocationActivity screen = open();
+        SearchLocationActivity screen = (SearchLocationActivity) AppHost.searchScreen();
         allow(screen);
         screen.findViewById(R.id.btnSilentZone).performClick();
         assertTrue(AppHost.next(screen) instanceof SilentZoneListActivity);
@@ -195,14 +189,6 @@ public class SearchLocationActivityTest {
         assertEquals("https://www.youtube.com/", click(screen, R.id.btnSubscribe).getDataString());
     }
 
-    private static SearchLocationActivity open() {
-        Activity splash = AppHost.launch();
-        AppHost.wait(4);
-        Activity disclosure = AppHost.next(splash);
-        disclosure.findViewById(R.id.tvNo).performClick();
-        return (SearchLocationActivity) AppHost.next(disclosure);
-    }
-
     /** Answers the screen's permission request as the system does when the person allows all. */
     private static void allow(SearchLocationActivity screen) {
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
@@ -212,12 +198,6 @@ public class SearchLocationActivityTest {
         AppHost.idle();
     }
 
-    private static GoogleMap map(SearchLocationActivity screen) {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        AppHost.idle();
-        return map[0];
-    }
 
     private static void fix(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -225,24 +205,6 @@ public class SearchLocationActivityTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         shadowOf(AppHost.app().getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-    }
-
-    private static Address place(String line, double latitude, double longitude) {
-        Address address = new Address(Locale.getDefault());
-        address.setAddressLine(0, line);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        return address;
-    }
-
-    private static void search(SearchLocationActivity screen, Address... found) {
-        AutocompleteSupportFragment places = (AutocompleteSupportFragment)
-                screen.getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
-        shadowOf(places.getGeocoder()).setFromLocation(Arrays.asList(found));
-        EditText box = (EditText) places.getView();
-        box.setText("Louvre");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idle();
     }
 
     private static void assertShows(GoogleMap map, String title, double latitude, double longitude) {
@@ -256,17 +218,6 @@ public class SearchLocationActivityTest {
         assertEquals(200, circle.getRadius(), 0);
         assertEquals(at, map.getCameraPosition().target);
         assertEquals(15, map.getCameraPosition().zoom, 0);
-    }
-
-    private static Dialog radiusDialog(SearchLocationActivity screen) {
-        screen.findViewById(R.id.btnSaveAddress).performClick();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void save(Dialog dialog, String radius) {
-        ((EditText) dialog.findViewById(R.id.edtRadius)).setText(radius);
-        dialog.findViewById(R.id.btnSave).performClick();
-        AppHost.idle();
     }
 
     private static void assertZone(double radius, int mode) {

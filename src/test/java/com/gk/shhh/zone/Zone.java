@@ -5,27 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.gk.shhh.AppHost;
-import com.gk.shhh.R;
 import com.gk.shhh.service.ShhhReceiver;
-import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 
-import java.util.List;
-import java.util.Locale;
 
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LocationStore;
 
@@ -45,28 +35,8 @@ final class Zone {
     static Activity save() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((NotificationManager) service(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
-        Activity splash = AppHost.launch();
-        AppHost.wait(4);
-        Activity disclosure = AppHost.next(splash);
-        disclosure.findViewById(R.id.tvNo).performClick();
-        Activity map = AppHost.next(disclosure);
-        AutocompleteSupportFragment search = (AutocompleteSupportFragment) ((AppCompatActivity) map)
-                .getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
-        Address place = new Address(Locale.US);
-        place.setFeatureName("Tower");
-        place.setAddressLine(0, "Tower");
-        place.setLatitude(LAT);
-        place.setLongitude(LNG);
-        shadowOf(search.getGeocoder()).setFromLocation(List.of(place));
-        EditText box = (EditText) search.getView();
-        box.setText("Tower");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppHost.idle();
-        map.findViewById(R.id.btnSaveAddress).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edtRadius)).setText("100");
-        dialog.findViewById(R.id.btnSave).performClick();
-        AppHost.idle();
+        Activity map = AppHost.searchScreen();
+        AppHost.saveZone(map, "Tower", LAT, LNG, "100");
         return map;
     }
 
