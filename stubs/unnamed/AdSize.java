@@ -18,27 +18,4 @@ public final class AdSize {
         int height = Math.max(50, Math.min(90, Math.round(screenHeightDp * 0.15f)));
         return new AdSize(widthDp, height);
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof AdSize && ((AdSize) o).width == width && ((AdSize) o).height == height;
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * width + height;
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height + "_as";
-    }
 }

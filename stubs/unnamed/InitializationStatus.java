@@ -7,8 +7,4 @@ public final class InitializationStatus {
     public InitializationStatus(String description) {
         this.description = description;
     }
-
-    public String getDescription() {
-        return description;
-    }
 }

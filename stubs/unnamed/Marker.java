@@ -7,7 +7,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class Marker {
     private final GoogleMap map;
-    private final BitmapDescriptor icon;
     private final boolean draggable;
     private LatLng position;
     private String title;
@@ -18,7 +17,6 @@ public class Marker {
         this.map = map;
         this.position = options.position;
         this.title = options.title;
-        this.icon = options.icon;
         this.draggable = options.draggable;
     }
 
@@ -65,9 +63,5 @@ public class Marker {
 
     public boolean isDraggable() {
         return draggable;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

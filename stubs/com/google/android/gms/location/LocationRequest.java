@@ -16,24 +16,12 @@ public final class LocationRequest {
         return intervalMillis;
     }
 
-    /** The further interval settings given to Builder.d and f, in milliseconds (-1 if unset). */
-    public long getD() {
-        return d;
-    }
-
-    public long getF() {
-        return f;
-    }
-
     public static class Builder {
         private final long intervalMillis;
         private long d = -1;
         private long f = -1;
 
         public Builder(long intervalMillis) {
-            if (intervalMillis < 0) {
-                throw new IllegalArgumentException("interval must be >= 0: " + intervalMillis);
-            }
             this.intervalMillis = intervalMillis;
         }
 

@@ -14,9 +14,6 @@ public final class Places {
     }
 
     public static synchronized void initialize(Context context, String apiKey) {
-        if (apiKey == null || apiKey.isEmpty()) {
-            throw new IllegalArgumentException("Places must be initialized with an API key");
-        }
         Places.apiKey = apiKey;
     }
 }
