@@ -33,8 +33,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
     public AppOpenManager(ShhhApp app) {
         this.app = app;
         this.app.registerActivityLifecycleCallbacks(this);
-        // Registering with the process lifecycle means onStart() runs when the whole app returns to the
-        // foreground, not on each activity switch.
+        // Registering with the process lifecycle means onStart() runs when the whole app returns to
+        // the foreground, not on each activity switch.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
