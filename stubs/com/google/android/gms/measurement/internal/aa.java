@@ -2,9 +2,8 @@
 package com.google.android.gms.measurement.internal;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class aa implements Parcelable {
+public final class aa extends NamedParcel {
     public static final Creator<aa> CREATOR = new Creator<aa>() {
         @Override
         public aa createFromParcel(Parcel in) {
@@ -17,19 +16,7 @@ public final class aa implements Parcelable {
         }
     };
 
-    public final String name;
-
     public aa(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(name);
+        super(name);
     }
 }

@@ -2,9 +2,8 @@
 package com.google.android.gms.measurement.internal;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class r9 implements Parcelable {
+public final class r9 extends NamedParcel {
     public static final Creator<r9> CREATOR = new Creator<r9>() {
         @Override
         public r9 createFromParcel(Parcel in) {
@@ -17,19 +16,7 @@ public final class r9 implements Parcelable {
         }
     };
 
-    public final String name;
-
     public r9(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(name);
+        super(name);
     }
 }

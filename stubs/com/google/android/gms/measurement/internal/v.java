@@ -2,9 +2,8 @@
 package com.google.android.gms.measurement.internal;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-public final class v implements Parcelable {
+public final class v extends NamedParcel {
     public static final Creator<v> CREATOR = new Creator<v>() {
         @Override
         public v createFromParcel(Parcel in) {
@@ -17,19 +16,7 @@ public final class v implements Parcelable {
         }
     };
 
-    public final String name;
-
     public v(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeString(name);
+        super(name);
     }
 }
