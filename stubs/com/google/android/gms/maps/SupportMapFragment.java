@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' SupportMapFragment: an empty view that hands out one GoogleMap; renders nothing.
+// Stand-in for Google Maps' SupportMapFragment: a plain coloured view that hands out one GoogleMap; renders nothing.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -20,7 +20,9 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.setBackgroundColor(0xFFC8E6C9);
+        return view;
     }
 
     /** Hands this fragment's single map to the callback later, from the main thread's queue. */
