@@ -65,13 +65,12 @@ public class LocationStore {
         values.put("full_address", fullAddress);
         values.put("mode", mode);
         values.put("IsUserIn", IsUserIn);
-        // A row counts as existing when both coordinates match, or when the address matches. The
-        // update, though, only targets rows whose full_address matches, so a coordinate-only match
-        // updates nothing and returns false.
+        // A row counts as existing when both coordinates match, or when the address matches, and
+        // the update targets the rows that match in the same way.
         if (!locationExists(latitude, longitude, fullAddress))
             return (database.insert("TBL_Location", null, values) > 0);
         else
-            return (database.update("TBL_Location", values, "full_address like ?", new String[]{String.valueOf(fullAddress)}) > 0);
+            return (database.update("TBL_Location", values, "Latitude like ? AND Longitude like ? OR full_address like ?", new String[]{String.valueOf(latitude), String.valueOf(longitude), String.valueOf(fullAddress)}) > 0);
     }
 
     /**

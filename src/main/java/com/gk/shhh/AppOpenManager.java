@@ -126,6 +126,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, D
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override

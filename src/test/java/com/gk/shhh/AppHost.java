@@ -19,6 +19,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
@@ -48,13 +51,19 @@ public final class AppHost {
         return (ShhhApp) RuntimeEnvironment.getApplication();
     }
 
-    /** Robolectric does not create the manifest's content providers (androidx.startup): create them. */
+    /**
+     * Robolectric does not create the manifest's content providers (androidx.startup): create them. They start
+     * WorkManager once in the JVM, so it is then started again for this test's app, as a new process would.
+     */
     public static void installProviders() throws Exception {
         Context app = app();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        forget(WorkManagerImpl.class, "sDelegatedInstance");
+        forget(WorkManagerImpl.class, "sDefaultInstance");
+        WorkManager.initialize(app, new Configuration.Builder().build());
     }
 
     /** The LAUNCHER activity of the manifest, created, started and resumed. */
@@ -169,7 +178,11 @@ public final class AppHost {
 
     /** The store is a process-wide singleton; Robolectric makes a new app for each test, as a new process would. */
     public static void forgetStore() throws Exception {
-        Field instance = LocationStore.class.getDeclaredField("sInstance");
+        forget(LocationStore.class, "sInstance");
+    }
+
+    private static void forget(Class<?> type, String singleton) throws Exception {
+        Field instance = type.getDeclaredField(singleton);
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -122,8 +122,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     private FusedLocationProviderClient fusedLocationClient;
     /**
      * Built only when Play services are available. Before that point it and fusedLocationClient
-     * are null, so startLocationUpdates and stopLocationUpdates depend on checkPlayServices having
-     * passed.
+     * are null, so startLocationUpdates, stopLocationUpdates and fetchLastLocation do nothing.
      */
     private LocationRequest.Builder locationRequestBuilder;
     private LocationCallback locationCallback;
@@ -355,7 +354,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     @SuppressLint("MissingPermission")
     private void fetchLastLocation() {
         try {
-            if (locationPermissionGranted) {
+            if (locationPermissionGranted && fusedLocationClient != null) {
 
                 // Runs only after locationPermissionGranted is true. The result arrives on this
                 // activity through handleLastLocation.
@@ -409,7 +408,8 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
 
     /**
      * Reverse-geocodes the last known location and centres the map on it. Both the name and the
-     * address get the first address line, or "Unknown" when no address is found.
+     * address get the first address line, or "Unknown" when no address is found or the geocoder
+     * fails.
      */
     private void handleLastLocation(Task<Location> task) {
 
@@ -431,14 +431,11 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
 
                         returnAddress = address.getAddressLine(0);
                     }
-
-                    // This sits inside the try block, so an IOException from the geocoder also
-                    // skips moving the map.
-                    moveToLocation(returnAddress, returnAddress, currentLocation.getLatitude(),
-                            currentLocation.getLongitude());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                moveToLocation(returnAddress, returnAddress, currentLocation.getLatitude(),
+                        currentLocation.getLongitude());
             }
         } else {
             AppLogger.debug(TAG, "Current location is null. Using defaults.");
@@ -523,8 +520,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     }
 
     /**
-     * The radius must be a whole number of at least 100 meters. Text that isn't a number makes
-     * Integer.parseInt throw. Once it is valid, the dialog is closed, the zone is saved, an ad is
+     * The radius must be a number of at least 100 meters. Once it is valid, the dialog is closed, the zone is saved, an ad is
      * shown and, if silent zones are enabled, ShhhService is started.
      */
     private void onRadiusSaved(EditText edtRadius, View view) {
@@ -533,7 +529,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
             Toast.makeText(this, "Please enter radius in meters", Toast.LENGTH_LONG).show();
         } else {
 
-            if (Integer.parseInt(edtRadius.getText().toString().trim()) < 100) {   // if radius is less then 100mtr
+            if (Float.parseFloat(edtRadius.getText().toString().trim()) < 100) {   // if radius is less then 100mtr
 
                 Toast.makeText(this, "Please enter 100 meters minimum radius", Toast.LENGTH_LONG).show();
             } else { // if valid
@@ -613,6 +609,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
         // enter_radius layout draw its own frame.
         singleMarkerDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         singleMarkerDialog.setContentView(R.layout.enter_radius);
+        alertMode = 0;
         singleMarkerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final EditText edtRadius = (EditText) singleMarkerDialog.findViewById(R.id.edtRadius);
@@ -768,7 +765,6 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // If Play services were missing, fusedLocationClient is null and this call fails.
         stopLocationUpdates();
     }
 
@@ -805,12 +801,12 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     private void startLocationUpdates() {
         // Either fine or coarse permission is enough. Updates are delivered with a null Looper,
         // meaning on the calling thread's looper.
-        if (ContextCompat.checkSelfPermission(this,
+        if (fusedLocationClient != null && (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION")
                 == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, "android" +
                 ".permission.ACCESS_COARSE_LOCATION")
-                == PackageManager.PERMISSION_GRANTED) {
+                == PackageManager.PERMISSION_GRANTED)) {
             fusedLocationClient.requestLocationUpdates(locationRequestBuilder.build(),
                     locationCallback,
                     null /* Looper */);
@@ -818,7 +814,9 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     }
 
     private void stopLocationUpdates() {
-        fusedLocationClient.removeLocationUpdates(locationCallback);
+        if (fusedLocationClient != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
     }
 
     /**
@@ -841,12 +839,10 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
 
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
-        // With no map there is nothing to save, and the method returns without calling super.
+        // With no map there is no camera position or location to save.
         if (map != null) {
             outState.putParcelable("camera_position", map.getCameraPosition());
             outState.putParcelable("location", currentLocation);
-        } else {
-            return;
         }
         super.onSaveInstanceState(outState);
     }

@@ -163,7 +163,7 @@ public class SilentZoneListActivity extends AppCompatActivity {
                     public void onAdShowedFullScreenContent() {
 
                         interstitialAd = null;
-                        AppLogger.debug("TAG", "The ad was shown.");
+                        AppLogger.debug(TAG, "The ad was shown.");
                     }
                 });
             }
@@ -251,5 +251,11 @@ public class SilentZoneListActivity extends AppCompatActivity {
 
         listView = findViewById(R.id.lvSilentZones);
         populateList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
     }
 }

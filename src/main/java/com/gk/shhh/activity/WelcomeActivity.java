@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class WelcomeActivity extends AppCompatActivity {
     private AppPreferences prefs;
     private TextView versionView;
+    private final Handler handler = new Handler();
 
     private void showVersionName() {
         try {
@@ -57,12 +58,18 @@ public class WelcomeActivity extends AppCompatActivity {
         showVersionName();
         prefs = new AppPreferences(this);
         // A 4000 ms delay keeps the splash visible before moving on.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 navigateToNextScreen();
             }
         }, 4 * 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

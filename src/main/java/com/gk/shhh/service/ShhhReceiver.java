@@ -39,6 +39,9 @@ public class ShhhReceiver extends BroadcastReceiver {
                     context.startService(new Intent(context, ShhhService.class));
                 }
             }
+            if(cursor!=null) {
+                cursor.close();
+            }
         }
 
     }

@@ -129,8 +129,9 @@ public class ShhhService extends IntentService {
                                     if (silentZoneDatabase.setUserIn(recordId, -1)) {
                                         AppLogger.info(TAG, "Updated location status");
                                     }
-                                    // On API 23+ this only schedules Do Not Disturb two seconds
-                                    // later; earlier versions set the ringer at once.
+                                    // On API 23+ silent mode only schedules Do Not Disturb two
+                                    // seconds later; vibrate mode and earlier versions set the
+                                    // ringer at once.
                                     applyRingerMode(mode);
                                 }
 
@@ -145,7 +146,8 @@ public class ShhhService extends IntentService {
                                 if (appPreferences.isNotificationEnabled()) {
                                     showSilentZoneNotification("Your are out from the silent zone " + zoneName + ".");
                                 }
-                                // On API 23+ this clears Do Not Disturb regardless of who set it.
+                                // On API 23+ this ends vibrate mode, or else clears Do Not
+                                // Disturb regardless of who set it.
                                 restoreRingerMode();
                                 if (silentZoneDatabase.setUserIn(recordId, 0)) {
                                     AppLogger.info(TAG, "Updated location status");
@@ -156,6 +158,9 @@ public class ShhhService extends IntentService {
                     }
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -165,12 +170,12 @@ public class ShhhService extends IntentService {
     private LocationCallback locationCallback;
 
     /**
-     * Asynchronous; returns silently unless both fine and coarse location permissions are granted.
+     * Asynchronous; returns silently unless fine or coarse location permission is granted.
      */
     private void fetchLastLocation() {
         // Fetch the last known location
         if (ContextCompat.checkSelfPermission(this,
-                android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -184,7 +189,7 @@ public class ShhhService extends IntentService {
     private void fetchLastLocationOnComplete() {
         // Fetch the last known location
         if (ContextCompat.checkSelfPermission(this,
-                android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
+                android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this,
                         android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
@@ -251,13 +256,13 @@ public class ShhhService extends IntentService {
     }
 
     /**
-     * The mode value matters only before API 23; from API 23 on, both modes map to full Do Not
+     * Mode 0 is silent and any other mode vibrate; from API 23 on, silent maps to full Do Not
      * Disturb.
      */
     private void applyRingerMode(int mode) {
         try {
 
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || mode != 0) {
                 AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
                 if (mode == 0) {
@@ -281,8 +286,9 @@ public class ShhhService extends IntentService {
 
     private void restoreRingerMode() {
         try {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                    || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                 // Restores normal ringing only if the ringer is silent or vibrate, so an unrelated
                 // state is left alone.
                 if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT || audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
@@ -362,7 +368,7 @@ public class ShhhService extends IntentService {
     }
 
     /**
-     * Unlike the fetch methods, this returns only if neither location permission is granted.
+     * Like the fetch methods, this returns only if neither location permission is granted.
      */
     private void startLocationUpdates() {
 

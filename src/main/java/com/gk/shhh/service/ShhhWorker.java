@@ -48,7 +48,7 @@ public class ShhhWorker extends Worker {
     private final FusedLocationProviderClient locationClient;
     private final LocationRequest.Builder locationRequest;
     private final LocationCallback locationCallback;
-    private Location lastLocation;
+    private volatile Location lastLocation;
     TextToSpeech.OnInitListener initListener =
             new TextToSpeech.OnInitListener() {
                 @Override
@@ -87,8 +87,9 @@ public class ShhhWorker extends Worker {
 
     private void restoreRingerMode() {
         try {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                    || am.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                 if (am.getRingerMode() == AudioManager.RINGER_MODE_SILENT
                         || am.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                     am.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -166,7 +167,7 @@ public class ShhhWorker extends Worker {
                 == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            locationClient.requestLocationUpdates(locationRequest.build(), locationCallback, null);
+            locationClient.requestLocationUpdates(locationRequest.build(), locationCallback, Looper.getMainLooper());
         }
     }
 
@@ -253,6 +254,7 @@ public class ShhhWorker extends Worker {
                         }
                     }
                 }
+                cursor.close();
             }
         }
     }
@@ -261,7 +263,7 @@ public class ShhhWorker extends Worker {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             locationClient.getLastLocation().addOnSuccessListener(this::updateLastLocation);
         }
@@ -271,7 +273,7 @@ public class ShhhWorker extends Worker {
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             locationClient.getLastLocation().addOnCompleteListener(this::handleLastLocationResult);
         }
@@ -299,34 +301,34 @@ public class ShhhWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        ContextCompat.getMainExecutor(getApplicationContext())
-                .execute(
-                        new Runnable() {
-                            @Override
-                            public void run() {
-                                synchronized (this) {
-                                    fetchLastLocationTask();
-                                    startLocationUpdates();
-                                    fetchLastLocation();
-                                    try {
-                                        // 4 seconds
-                                        Thread.sleep(4000);
-                                    } catch (InterruptedException ie) {
-                                        ie.printStackTrace();
-                                    }
+        new Runnable() {
+            @Override
+            public void run() {
+                synchronized (this) {
+                    fetchLastLocationTask();
+                    startLocationUpdates();
+                    fetchLastLocation();
+                    try {
+                        // 4 seconds
+                        Thread.sleep(4000);
+                    } catch (InterruptedException ie) {
+                        ie.printStackTrace();
+                    }
 
-                                    checkSilentZones();
-                                    try {
-                                        // 20 seconds
-                                        Thread.sleep(20000);
-                                    } catch (InterruptedException ie) {
-                                        ie.printStackTrace();
-                                    }
-                                }
-                            }
-                        });
+                    checkSilentZones();
+                    try {
+                        // 20 seconds
+                        Thread.sleep(20000);
+                    } catch (InterruptedException ie) {
+                        ie.printStackTrace();
+                    }
+                    stopLocationUpdates();
+                    tts.shutdown();
+                }
+            }
+        }.run();
 
-        // Returns right away; the checks run on the main executor.
+        // Returns once the checks, which run on this worker thread, are done.
         return ListenableWorker.Result.success();
     }
 
@@ -373,7 +375,7 @@ public class ShhhWorker extends Worker {
 
     private void setRingerForMode(int locationMode) {
         try {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || locationMode != 0) {
                 AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 if (locationMode == 0) {
                     am.setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -381,7 +383,7 @@ public class ShhhWorker extends Worker {
                     am.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 }
             } else {
-                // Marshmallow and above
+                // Marshmallow and above, silent mode
                 handler.postDelayed(this::allowAlarmsOnly, 2000);
             }
         } catch (SecurityException e) {

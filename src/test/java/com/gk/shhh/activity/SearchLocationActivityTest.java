@@ -156,6 +156,11 @@ public class SearchLocationActivityTest {
         AppHost.enterRadius(dialog, "250");
         assertZone(250, 1);
         assertNull(shadowOf(AppHost.app()).getNextStartedService());
+
+        // the same spot under another address, a radius with a fraction, and a fresh dialog's mode
+        AppHost.search(screen, "Louvre", AppHost.place("Louvre Museum", 48.86, 2.33));
+        AppHost.enterRadius(AppHost.radiusDialog(screen), "300.5");
+        assertZone("Louvre Museum", 300.5, 0);
     }
 
     @Test
@@ -221,13 +226,17 @@ public class SearchLocationActivityTest {
     }
 
     private static void assertZone(double radius, int mode) {
+        assertZone("Louvre, Paris", radius, mode);
+    }
+
+    private static void assertZone(String name, double radius, int mode) {
         Cursor zones = LocationStore.getInstance().queryLocations();
         assertEquals(1, zones.getCount());
         assertEquals(48.86, zones.getDouble(1), 0);
         assertEquals(2.33, zones.getDouble(2), 0);
         assertEquals(radius, zones.getDouble(3), 0);
-        assertEquals("Louvre, Paris", zones.getString(4));
-        assertEquals("Louvre, Paris", zones.getString(5));
+        assertEquals(name, zones.getString(4));
+        assertEquals(name, zones.getString(5));
         assertEquals(mode, zones.getInt(6));
         zones.close();
     }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.work.WorkManager;
+
 
 import com.gk.shhh.AppHost;
 import com.gk.shhh.service.ShhhReceiver;
@@ -67,6 +69,20 @@ final class Zone {
     static int status() {
         android.database.Cursor zones = LocationStore.getInstance().queryLocations();
         return zones.getInt(zones.getColumnIndexOrThrow("IsUserIn"));
+    }
+
+    /** Idles the main looper until one more zone check by ShhhWorker has finished, for at most a minute. */
+    static void awaitCheck() throws Exception {
+        long before = finishedChecks();
+        for (int i = 0; i < 600 && finishedChecks() == before; i++) {
+            AppHost.idle();
+            Thread.sleep(100);
+        }
+    }
+
+    private static long finishedChecks() throws Exception {
+        return WorkManager.getInstance(AppHost.app()).getWorkInfosByTag("ShhhWorker").get().stream()
+                .filter(info -> info.getState().isFinished()).count();
     }
 
     /** Idles the main looper until the zone's status differs from before, for at most the seconds given. */
