@@ -520,8 +520,8 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     }
 
     /**
-     * The radius must be a number of at least 100 meters. Once it is valid, the dialog is closed, the zone is saved, an ad is
-     * shown and, if silent zones are enabled, ShhhService is started.
+     * The radius must be a number of at least 100 meters. Once it is valid, the dialog is closed,
+     * the zone is saved, an ad is shown and, if silent zones are enabled, ShhhService is started.
      */
     private void onRadiusSaved(EditText edtRadius, View view) {
         // Validations
