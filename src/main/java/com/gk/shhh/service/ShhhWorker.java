@@ -301,32 +301,25 @@ public class ShhhWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        new Runnable() {
-            @Override
-            public void run() {
-                synchronized (this) {
-                    fetchLastLocationTask();
-                    startLocationUpdates();
-                    fetchLastLocation();
-                    try {
-                        // 4 seconds
-                        Thread.sleep(4000);
-                    } catch (InterruptedException ie) {
-                        ie.printStackTrace();
-                    }
+        fetchLastLocationTask();
+        startLocationUpdates();
+        fetchLastLocation();
+        try {
+            // 4 seconds
+            Thread.sleep(4000);
+        } catch (InterruptedException ie) {
+            ie.printStackTrace();
+        }
 
-                    checkSilentZones();
-                    try {
-                        // 20 seconds
-                        Thread.sleep(20000);
-                    } catch (InterruptedException ie) {
-                        ie.printStackTrace();
-                    }
-                    stopLocationUpdates();
-                    tts.shutdown();
-                }
-            }
-        }.run();
+        checkSilentZones();
+        try {
+            // 20 seconds
+            Thread.sleep(20000);
+        } catch (InterruptedException ie) {
+            ie.printStackTrace();
+        }
+        stopLocationUpdates();
+        tts.shutdown();
 
         // Returns once the checks, which run on this worker thread, are done.
         return ListenableWorker.Result.success();
