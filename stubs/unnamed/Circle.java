@@ -15,7 +15,7 @@ public class Circle {
     }
 
     /** Removes the circle from its map. */
-    public void a() {
+    public void remove() {
         map.getCircles().remove(this);
     }
 

@@ -22,19 +22,19 @@ public class CircleOptions {
     }
 
     /** Fill colour (ARGB). */
-    public CircleOptions w(int color) {
+    public CircleOptions fillColor(int color) {
         fillColor = color;
         return this;
     }
 
     /** Stroke colour (ARGB). */
-    public CircleOptions H(int color) {
+    public CircleOptions strokeColor(int color) {
         strokeColor = color;
         return this;
     }
 
     /** Stroke width in pixels. */
-    public CircleOptions I(float width) {
+    public CircleOptions strokeWidth(float width) {
         strokeWidth = width;
         return this;
     }

@@ -29,7 +29,7 @@ public class GoogleMap {
     }
 
     /** Removes every marker and circle. */
-    public void d() {
+    public void clear() {
         markers.clear();
         circles.clear();
     }
@@ -47,7 +47,7 @@ public class GoogleMap {
     }
 
     /** Moves the camera. */
-    public void c(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         target = update.getTarget();
         if (update.getZoom() != null) {
             zoom = update.getZoom();
@@ -55,8 +55,8 @@ public class GoogleMap {
     }
 
     /** Animates the camera; with nothing drawn, the same as a move. */
-    public void g(CameraUpdate update) {
-        c(update);
+    public void animateCamera(CameraUpdate update) {
+        moveCamera(update);
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
@@ -91,32 +91,32 @@ public class GoogleMap {
             throw new IllegalArgumentException("Not a draggable marker on this map: " + marker);
         }
         if (markerDragListener != null) {
-            markerDragListener.b(marker);
+            markerDragListener.onMarkerDragStart(marker);
         }
         marker.setPosition(to);
         if (markerDragListener != null) {
-            markerDragListener.c(marker);
-            markerDragListener.a(marker);
+            markerDragListener.onMarkerDrag(marker);
+            markerDragListener.onMarkerDragEnd(marker);
         }
     }
 
     public interface InfoWindowAdapter {
-        /** The whole info window, or null to use b(marker) inside the default frame. */
-        View a(Marker marker);
+        /** The whole info window, or null to use getInfoContents(marker) inside the default frame. */
+        View getInfoWindow(Marker marker);
 
         /** The info window's contents. */
-        View b(Marker marker);
+        View getInfoContents(Marker marker);
     }
 
     public interface OnMarkerDragListener {
         /** Drag ended. */
-        void a(Marker marker);
+        void onMarkerDragEnd(Marker marker);
 
         /** Drag started. */
-        void b(Marker marker);
+        void onMarkerDragStart(Marker marker);
 
         /** Marker moved while dragging. */
-        void c(Marker marker);
+        void onMarkerDrag(Marker marker);
     }
 
     /** The map's gesture and control switches. */

@@ -29,28 +29,28 @@ public class Marker {
     }
 
     /** The snippet. */
-    public String b() {
+    public String getSnippet() {
         return snippet;
     }
 
     /** The title. */
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
     /** Sets the title. */
-    public void d(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
     /** Shows the info window: the adapter's whole window, or else its contents. */
-    public void e() {
+    public void showInfoWindow() {
         GoogleMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
         View view = null;
         if (adapter != null) {
-            view = adapter.a(this);
+            view = adapter.getInfoWindow(this);
             if (view == null) {
-                view = adapter.b(this);
+                view = adapter.getInfoContents(this);
             }
         }
         infoWindow = view;

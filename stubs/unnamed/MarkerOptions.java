@@ -15,7 +15,7 @@ public class MarkerOptions {
     }
 
     /** Sets the title. */
-    public MarkerOptions L(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
@@ -26,7 +26,7 @@ public class MarkerOptions {
     }
 
     /** Sets whether a person may drag the marker. */
-    public MarkerOptions v(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }

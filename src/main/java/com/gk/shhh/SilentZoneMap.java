@@ -42,25 +42,25 @@ public class SilentZoneMap extends AppCompatActivity implements OnMapReadyCallba
 	  private void showMarker(String name, double latitude, double longitude){
 		  float zoom = 15;
           // Clears previous overlays so that a repeat call leaves only one marker and one circle.
-          map.d();
+          map.clear();
           LatLng latLng = new LatLng(latitude, longitude);
 		  MarkerOptions markerOptions = new MarkerOptions();
 		  markerOptions.position(latLng);
-		  markerOptions.L(name);
+		  markerOptions.title(name);
 		  markerOptions.icon(BitmapDescriptorFactory
 				  .fromResource(R.drawable.ic_current_location_marker));
           map.addMarker(markerOptions);
 		  CircleOptions circleOptions = new CircleOptions()
                   .center(new LatLng(latitude, longitude))
                   .radius(radius)
-                  .w(0x4040C8C2)
-                  .H(0x90FF7F27)
-                  .I(5);
+                  .fillColor(0x4040C8C2)
+                  .strokeColor(0x90FF7F27)
+                  .strokeWidth(5);
           map.addCircle(circleOptions);
           // Both camera calls use the same target and zoom 15; the first moves the camera, the
           // second animates to the same spot.
-          map.c(CameraUpdateFactory.newLatLngZoom(latLng , zoom));
-          map.g(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+          map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng , zoom));
+          map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
 	  }
     
     private void maybeLoadBanner() {
@@ -92,23 +92,23 @@ public class SilentZoneMap extends AppCompatActivity implements OnMapReadyCallba
         map.getUiSettings().a(false);
 		map.getUiSettings().c(false);
         map.h(false);
-        // One info view is reused for every marker; b() refills its two text views before
-        // returning it.
+        // One info view is reused for every marker; getInfoContents() refills its two text views
+        // before returning it.
         infoWindow = (ViewGroup) getLayoutInflater().inflate(R.layout.info_window_search, null);
          nameView = infoWindow.findViewById(R.id.tvName);
          addressView = infoWindow.findViewById(R.id.tvAddress);
         map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 // Returning null here lets the map draw its default window frame around the custom
                 // content.
                 return null;
             }
 
             @Override
-            public View b(Marker marker) {
-                nameView.setText(marker.c());
-                addressView.setText(marker.b());
+            public View getInfoContents(Marker marker) {
+                nameView.setText(marker.getTitle());
+                addressView.setText(marker.getSnippet());
                 return infoWindow;
             }
         });

@@ -102,7 +102,7 @@ public class ZoneListTest {
         assertTrue(zoneMap instanceof SilentZoneMap);
         GoogleMap map = AppHost.map(zoneMap);
         assertEquals(1, map.getMarkers().size());
-        assertEquals(OAK, map.getMarkers().get(0).c());
+        assertEquals(OAK, map.getMarkers().get(0).getTitle());
         LatLng oak = new LatLng(41.75, -73.5);
         assertEquals(oak, map.getMarkers().get(0).getPosition());
         assertEquals(1, map.getCircles().size());

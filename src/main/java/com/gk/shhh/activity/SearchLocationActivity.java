@@ -153,12 +153,12 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
         name = (TextView) infoWindow.findViewById(R.id.tvName);
         address = (TextView) infoWindow.findViewById(R.id.tvAddress);
 
-        // Only the first drag callback does any work. It takes the dropped position, keeps the
+        // Only the end of a drag does any work. It takes the dropped position, keeps the
         // dragged marker and reverse-geocodes it so the name and address follow the new
         // coordinates.
         map.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
             @Override
-            public void a(Marker marker) {
+            public void onMarkerDragEnd(Marker marker) {
 
                 LatLng markerPosition = marker.getPosition();
                 SearchLocationActivity.this.latitude = markerPosition.latitude;
@@ -170,28 +170,28 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
             }
 
             @Override
-            public void b(Marker marker) {
+            public void onMarkerDragStart(Marker marker) {
 
             }
 
             @Override
-            public void c(Marker marker) {
+            public void onMarkerDrag(Marker marker) {
 
             }
         });
 
         map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
             @Override
-            public View b(Marker marker) {
-                // The marker's own strings fill the shared view. That view is returned from the
-                // second adapter method, while the first returns null.
-                name.setText(marker.c());
-                address.setText(marker.b());
+            public View getInfoContents(Marker marker) {
+                // The marker's own strings fill the shared view. That view is returned as the
+                // contents, while getInfoWindow returns null.
+                name.setText(marker.getTitle());
+                address.setText(marker.getSnippet());
                 return infoWindow;
             }
         });
@@ -222,13 +222,13 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
      */
     private void moveToLocation(String name, String address, double latitude, double longitude) {
         // Clears earlier markers and shapes first, so only one selected place is ever shown.
-        map.d();
+        map.clear();
         LatLng position = new LatLng(latitude, longitude);
         MarkerOptions options = new MarkerOptions();
         options.position(position);
-        options.L(address);
+        options.title(address);
         options.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_current_location_marker));
-        options.v(true);
+        options.draggable(true);
         map.addMarker(options);
 
         // add circle around the marker
@@ -241,22 +241,22 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
         // and it must be at least 100 m.
         CircleOptions circleOptions = new CircleOptions()
                 .center(new LatLng(latitude, longitude))
-                .radius(200).w(0x4040C8C2).H(0x90FF7F27)
-                .I(5);
+                .radius(200).fillColor(0x4040C8C2).strokeColor(0x90FF7F27)
+                .strokeWidth(5);
 
         // The old circle is removed before the new one is stored, so at most one circle is tracked
         // at a time.
         if (circle != null) {
-            circle.a();
+            circle.remove();
         }
 
         circle = map.addCircle(circleOptions);
 
         // move camera position
-        map.c(CameraUpdateFactory.newLatLng(position));
+        map.moveCamera(CameraUpdateFactory.newLatLng(position));
         // Zoom level 15 is applied after the plain centre move, so the camera ends up centred on
         // the point at street-level zoom.
-        map.c(CameraUpdateFactory.newLatLngZoom(position, 15));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
     }
 
     /**
@@ -280,24 +280,24 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
                 locationAddress = address.getAddressLine(0);
             }
 
-            marker.d(locationName);
-            marker.e();
+            marker.setTitle(locationName);
+            marker.showInfoWindow();
 
             // The circle is redrawn around the dragged marker's new position, replacing the old
             // one in the same way as moveToLocation.
             CircleOptions circleOptions = new CircleOptions()
                     .center(marker.getPosition())
-                    .radius(200).w(0x4040C8C2).H(0x90FF7F27)
-                    .I(5);
+                    .radius(200).fillColor(0x4040C8C2).strokeColor(0x90FF7F27)
+                    .strokeWidth(5);
 
             if (circle != null) {
-                circle.a();
+                circle.remove();
             }
 
             circle = map.addCircle(circleOptions);
 
-            map.c(CameraUpdateFactory.newLatLng(marker.getPosition()));
-            map.g(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+            map.moveCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
         }
 
         @Override

@@ -215,7 +215,7 @@ public class SearchLocationActivityTest {
     private static void assertShows(GoogleMap map, String title, double latitude, double longitude) {
         LatLng at = new LatLng(latitude, longitude);
         assertEquals(1, map.getMarkers().size());
-        assertEquals(title, map.getMarkers().get(0).c());
+        assertEquals(title, map.getMarkers().get(0).getTitle());
         assertEquals(at, map.getMarkers().get(0).getPosition());
         assertEquals(1, map.getCircles().size());
         Circle circle = map.getCircles().get(0);
