@@ -19,10 +19,6 @@ public class LocationStore {
     private SQLiteDatabase database;
     private int openCount = 0;
 
-    static void createSchema(LocationStore s, SQLiteDatabase db) {
-        s.createTable(db);
-    }
-
     /**
      * Lazy and unsynchronized, so two threads calling this at the same moment can each build an
      * instance.
@@ -56,15 +52,15 @@ public class LocationStore {
         }
     }
 
-    public boolean saveLocation(String latitude, String longitude, double radius, String LocationName, String fullAddress, int mode, int IsUserIn) {
+    public boolean saveLocation(String latitude, String longitude, double radius, String locationName, String fullAddress, int mode, int isUserIn) {
         ContentValues values = new ContentValues();
         values.put("Latitude", latitude);
         values.put("Longitude", longitude);
         values.put("Radius", radius);
-        values.put("LocationName", LocationName);
+        values.put("LocationName", locationName);
         values.put("full_address", fullAddress);
         values.put("mode", mode);
-        values.put("IsUserIn", IsUserIn);
+        values.put("IsUserIn", isUserIn);
         // A row counts as existing when both coordinates match, or when the address matches, and
         // the update targets the rows that match in the same way.
         if (!locationExists(latitude, longitude, fullAddress))
@@ -78,7 +74,7 @@ public class LocationStore {
      * only if it was never opened or has since been closed.
      */
     public synchronized void open() {
-        if (database == null || (database != null && !database.isOpen())) {
+        if (database == null || !database.isOpen()) {
             database = dbHelper.getWritableDatabase();
         }
         openCount++;
@@ -117,7 +113,7 @@ public class LocationStore {
         return cLocations;
     }
 
-    public boolean locationExists(String Latitude, String Longitude, String fullAddress) {
+    public boolean locationExists(String latitude, String longitude, String fullAddress) {
         // SQL AND binds tighter than OR, so this means (lat AND lon) OR address. Without
         // wildcards, LIKE compares case-insensitively for ASCII.
         String whereClause = "Latitude like ?"
@@ -125,16 +121,16 @@ public class LocationStore {
                 + " OR " + "full_address like ?";
         // A null coordinate becomes the text "null" through String.valueOf instead of a null
         // argument.
-        String[] whereArgs = new String[]{String.valueOf(Latitude), String.valueOf(Longitude), fullAddress};
+        String[] whereArgs = new String[]{String.valueOf(latitude), String.valueOf(longitude), fullAddress};
         Cursor cLocations = database.query("TBL_Location", new String[]{"_id"}, whereClause, whereArgs, null, null, null);
-        boolean status = cLocations.getCount() > 0 ? true : false;
+        boolean status = cLocations.getCount() > 0;
         cLocations.close();
         return status;
     }
 
-    public boolean setUserIn(long rowId, int IsUserIn) {
+    public boolean setUserIn(long rowId, int isUserIn) {
         ContentValues values = new ContentValues();
-        values.put("IsUserIn", IsUserIn);
+        values.put("IsUserIn", isUserIn);
         return (database.update("TBL_Location", values, "_id" + '=' + rowId, null) > 0);
     }
 
@@ -146,7 +142,7 @@ public class LocationStore {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            createSchema(LocationStore.this, db);
+            createTable(db);
         }
 
         @Override
