@@ -63,16 +63,14 @@ public class GeocodeTask extends AsyncTask<Void, Void, Error> {
     protected void onPostExecute(Error error) {
         // Without an error it is a success, with a null address when nothing was found.
         if (address != null || error == null) {
-            TaskCallback<Address> callback = this.callback;
             if (callback == null) {
                 return;
             }
             // onComplete is called before onSuccess.
             callback.onComplete();
-            this.callback.onSuccess(address);
+            callback.onSuccess(address);
         } else {
-            TaskCallback<Address> callback = this.callback;
-            if (callback != null && error != null) {
+            if (callback != null) {
                 callback.onError(error);
             }
         }
@@ -82,7 +80,6 @@ public class GeocodeTask extends AsyncTask<Void, Void, Error> {
 
     @Override
     protected void onPreExecute() {
-        TaskCallback<Address> callback = this.callback;
         if (callback != null) {
             callback.onStart();
         }
