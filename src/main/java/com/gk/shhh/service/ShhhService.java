@@ -108,7 +108,6 @@ public class ShhhService extends IntentService {
                         geofenceLocation.setLatitude(lat);
                         geofenceLocation.setLongitude(lng);
 
-                        geofenceLocation.distanceTo(currentLocation);
                         double distance = currentLocation.distanceTo(geofenceLocation);
                         // Distance is in metres and the test is strictly less than, so a point
                         // exactly on the radius counts as outside.
@@ -222,7 +221,7 @@ public class ShhhService extends IntentService {
 
     private void onLastLocationComplete(Task<Location> task) {
         if (task.isSuccessful() && task.getResult() != null) {
-            lastLocation = (Location) task.getResult();
+            lastLocation = task.getResult();
 
         } else {
             AppLogger.warn(TAG, "getLastLocation:exception" + task.getException());

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Location;
 import android.media.AudioManager;
 import android.os.Build;
@@ -152,7 +153,7 @@ public class ShhhWorker extends Worker {
                 .setLargeIcon(largeIC)
                 .setSound(null)
                 .setStyle(new Notification.BigTextStyle().bigText(msg))
-                .setLights(-16777216, 500, 500)
+                .setLights(Color.BLACK, 500, 500)
                 .setColor(accentColor)
                 .setSmallIcon(R.drawable.notification_icon)
                 .setContentIntent(pendingIntent);
@@ -209,11 +210,9 @@ public class ShhhWorker extends Worker {
                             silentLocat.setLatitude(latitude);
                             silentLocat.setLongitude(longitude);
 
-                            silentLocat.distanceTo(currentLocat);
-
                             // Entering a zone stores status -1, leaving it stores 0.
                             if (currentLocat.distanceTo(silentLocat) < radius) {
-                                if ((prevEntered == 0 || prevEntered == -1) && prevEntered == 0) {
+                                if (prevEntered == 0) {
                                     if (appPreferences.isAudioNotificationEnabled()) {
                                         announceEntered();
                                     }
@@ -336,9 +335,9 @@ public class ShhhWorker extends Worker {
         }
     }
 
-    private void handleLastLocationResult(Task task) {
+    private void handleLastLocationResult(Task<Location> task) {
         if (task.isSuccessful() && task.getResult() != null) {
-            this.lastLocation = (Location) task.getResult();
+            this.lastLocation = task.getResult();
         } else {
             AppLogger.warn("ShhhWorker", "getLastLocation:exception" + task.getException());
         }
