@@ -29,9 +29,9 @@ public class DisclosureActivity extends AppCompatActivity {
 
         settings = new AppPreferences(this);
 
-        TextView yesButton = (TextView) findViewById(R.id.tvYes);
+        TextView yesButton = findViewById(R.id.tvYes);
 
-        TextView noButton = (TextView) findViewById(R.id.tvNo);
+        TextView noButton = findViewById(R.id.tvNo);
 
         noButton.setOnClickListener(v -> onNoClicked(v));
 
@@ -79,7 +79,7 @@ public class DisclosureActivity extends AppCompatActivity {
         // Request codes 1 and 3 are the ones handled here; any other code falls to default and
         // leaves the user on this screen.
         switch (requestCode) {
-            case 1:
+            case LocationPermissionHelper.REQUEST_LOCATION:
                 // On a foreground grant the flow stays here and waits for the background request's
                 // result under code 3 before leaving.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -93,7 +93,7 @@ public class DisclosureActivity extends AppCompatActivity {
                     finish();
                 }
                 return;
-            case 3:
+            case LocationPermissionHelper.REQUEST_BACKGROUND_LOCATION:
                 // Granted or not, code 3 always ends by accepting and moving on; only the denial
                 // shows a toast.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

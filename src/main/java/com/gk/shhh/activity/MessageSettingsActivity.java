@@ -53,7 +53,7 @@ public class MessageSettingsActivity extends AppCompatActivity {
 
 		setContentView(R.layout.message_settings);
 
-		AdView mAdViewNew = (AdView) findViewById(R.id.ad_view);
+		AdView mAdViewNew = findViewById(R.id.ad_view);
 		AdRequest adRequestNew = new AdRequest.Builder().build();
 		mAdViewNew.loadAd(adRequestNew);
 
@@ -98,15 +98,15 @@ public class MessageSettingsActivity extends AppCompatActivity {
 
 		settings = new AppPreferences(this);
 
-		ToggleButton enableMessage = (ToggleButton) findViewById(R.id.btnMsgOnOff);
+		ToggleButton enableMessage = findViewById(R.id.btnMsgOnOff);
 
-		messageInput = (EditText) findViewById(R.id.etMessage);
+		messageInput = findViewById(R.id.etMessage);
 
 		savedMessage = settings.getMessage();
 
-		Button saveButton = (Button) findViewById(R.id.imButtonSave);
+		Button saveButton = findViewById(R.id.imButtonSave);
 
-		showLocationCheckBox = (CheckBox) findViewById(R.id.chkShowLocation);
+		showLocationCheckBox = findViewById(R.id.chkShowLocation);
 
 		// An empty stored message is replaced with a default in the field only; it is stored only
 		// if the user saves.

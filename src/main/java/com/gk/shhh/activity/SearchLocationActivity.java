@@ -1,5 +1,6 @@
 package com.gk.shhh.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -150,8 +151,8 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
         // One inflated view is shared by every info window. The adapter rewrites its two TextViews
         // on each call instead of inflating again.
         infoWindow = (ViewGroup) getLayoutInflater().inflate(R.layout.info_window_search, null);
-        name = (TextView) infoWindow.findViewById(R.id.tvName);
-        address = (TextView) infoWindow.findViewById(R.id.tvAddress);
+        name = infoWindow.findViewById(R.id.tvName);
+        address = infoWindow.findViewById(R.id.tvAddress);
 
         // Only the end of a drag does any work. It takes the dropped position, keeps the
         // dragged marker and reverse-geocodes it so the name and address follow the new
@@ -318,9 +319,8 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
      * address and alertMode. A toast appears only when the store reports the zone was added.
      */
     private void saveSilentZone(float radius) {
-        int defaultRadius = 0;
         boolean isAdded = silentZoneStore.saveLocation(String.valueOf(latitude), String.valueOf(longitude), radius,
-                locationName, locationAddress, alertMode, defaultRadius);
+                locationName, locationAddress, alertMode, 0);
         if (isAdded) {
             Toast.makeText(getBaseContext(),
                     "Your silent zone location has been saved successfully.",
@@ -455,7 +455,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     }
 
     private void openSubscribe(View view) {
-        Intent browse = new Intent(android.content.Intent.ACTION_VIEW);
+        Intent browse = new Intent(Intent.ACTION_VIEW);
         browse.setData(Uri.parse(getString(R.string.subscribe)));
         startActivity(browse);
     }
@@ -494,10 +494,10 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
     }
 
     private void shareApp(View view) {
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getResources().getString(R.string.share_msg));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.share_msg));
         startActivity(Intent.createChooser(shareIntent, "Share Using.."));
     }
 
@@ -612,8 +612,8 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
         alertMode = 0;
         singleMarkerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final EditText edtRadius = (EditText) singleMarkerDialog.findViewById(R.id.edtRadius);
-        final Button btnSave = (Button) singleMarkerDialog.findViewById(R.id.btnSave);
+        final EditText edtRadius = singleMarkerDialog.findViewById(R.id.edtRadius);
+        final Button btnSave = singleMarkerDialog.findViewById(R.id.btnSave);
 
         RadioGroup rgMode = singleMarkerDialog.findViewById(R.id.rgMode);
         rgMode.setOnCheckedChangeListener((radioGroup, checkedId) ->
@@ -674,7 +674,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
                 });
         btnSubscribe.setOnClickListener(this::openSubscribe);
 
-        AppOpenManager appOpenManager = new AppOpenManager(ShhhApp.getInstance());
+        new AppOpenManager(ShhhApp.getInstance());
 
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -696,9 +696,8 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
 
                 // Asks only for these fields. onPlaceSelected reads the name, id, coordinates and
                 // address.
-                autocompleteFragment.setPlaceFields(Arrays.asList(com.google.android.libraries.places
-                        .api.model.Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG,
-                        Place.Field.ADDRESS));
+                autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.ID, Place.Field.NAME,
+                        Place.Field.LAT_LNG, Place.Field.ADDRESS));
                 autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
                     @Override
                     public void onError(@NonNull Status status) {
@@ -722,12 +721,9 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
                 });
             }
 
-            // The same variable first wires up the current-location button and is then reused for
-            // the save button, which gets its listener further down.
-            ImageButton btnSaveAddress;
-            btnSaveAddress = findViewById(R.id.btnCurrentLocation);
-            btnSaveAddress.setOnClickListener(this::onCurrentLocationClick);
-            btnSaveAddress = findViewById(R.id.btnSaveAddress);
+            ImageButton btnCurrentLocation = findViewById(R.id.btnCurrentLocation);
+            btnCurrentLocation.setOnClickListener(this::onCurrentLocationClick);
+            ImageButton btnSaveAddress = findViewById(R.id.btnSaveAddress);
             ImageButton btnSilentZone = findViewById(R.id.btnSilentZone);
             ImageButton btnSettings = findViewById(R.id.btnSettings);
             ImageButton btnRating = findViewById(R.id.btnRating);
@@ -776,7 +772,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
 
         // Request code 2 is the one answered here. The setup chain resumes only when none of the
         // requested permissions was denied; otherwise the denied names are listed in a toast.
-        if (requestCode == 2 && grantResults.length > 0) {
+        if (requestCode == LocationPermissionHelper.REQUEST_ALL && grantResults.length > 0) {
             String listOfDeniedPermissions = "";
             for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
@@ -802,10 +798,10 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
         // Either fine or coarse permission is enough. Updates are delivered with a null Looper,
         // meaning on the calling thread's looper.
         if (fusedLocationClient != null && (ContextCompat.checkSelfPermission(this,
-                "android.permission.ACCESS_FINE_LOCATION")
+                Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, "android" +
-                ".permission.ACCESS_COARSE_LOCATION")
+                || ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED)) {
             fusedLocationClient.requestLocationUpdates(locationRequestBuilder.build(),
                     locationCallback,
