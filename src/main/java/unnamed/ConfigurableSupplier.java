@@ -5,34 +5,34 @@ package unnamed;
  * flag.
  */
 public final class ConfigurableSupplier implements InstanceFactory {
-  private final InstanceProvider cryptoKeyTrackerAndStorageLoaderProvider;
-  private final InstanceProvider legacyStorageHelperAndChimeraClientProvider;
-  private final InstanceProvider legacyStorageHelperAndChimeraClientProvider2;
+  private final InstanceProvider storageLoaderProvider;
+  private final InstanceProvider unusedProvider;
+  private final InstanceProvider poolManagerProvider;
 
   public ConfigurableSupplier(
-      InstanceProvider cryptoKeyTrackerAndStorageLoaderProvider,
-      InstanceProvider legacyStorageHelperAndChimeraClientProvider,
-      InstanceProvider legacyStorageHelperAndChimeraClientProvider2) {
-    this.cryptoKeyTrackerAndStorageLoaderProvider = cryptoKeyTrackerAndStorageLoaderProvider;
-    this.legacyStorageHelperAndChimeraClientProvider = legacyStorageHelperAndChimeraClientProvider;
-    this.legacyStorageHelperAndChimeraClientProvider2 = legacyStorageHelperAndChimeraClientProvider2;
+      InstanceProvider storageLoaderProvider,
+      InstanceProvider unusedProvider,
+      InstanceProvider poolManagerProvider) {
+    this.storageLoaderProvider = storageLoaderProvider;
+    this.unusedProvider = unusedProvider;
+    this.poolManagerProvider = poolManagerProvider;
   }
 
   @Override
   public final Object get() {
     // Both sources are fetched from their providers before the flag is read, so both are always
     // created.
-    StorageLoader storageLoader = (StorageLoader) this.cryptoKeyTrackerAndStorageLoaderProvider.get();
-    TaskExecutor con = SharedExecutors.DEFAULT;
-    Checks.checkNotNull(con);
-    PoolManager poolManager = (PoolManager) this.legacyStorageHelperAndChimeraClientProvider2.get();
+    StorageLoader storageLoader = (StorageLoader) this.storageLoaderProvider.get();
+    TaskExecutor executor = SharedExecutors.DEFAULT;
+    Checks.checkNotNull(executor);
+    PoolManager poolManager = (PoolManager) this.poolManagerProvider.get();
     SourceAdapter dependencies;
     // The flag value is cast straight to Boolean and unboxed, so a null or non-Boolean value
     // throws here.
-    if(!((Boolean) FlagRegistry.getInstance().getValue(FlagDefinitions.PREFER_POOL_MANAGER)).booleanValue()) {
-       dependencies = new SourceAdapter(storageLoader, con);
+    if(!(Boolean) FlagRegistry.getInstance().getValue(FlagDefinitions.PREFER_POOL_MANAGER)) {
+       dependencies = new SourceAdapter(storageLoader, executor);
     } else {
-        dependencies = new SourceAdapter(poolManager, con);
+        dependencies = new SourceAdapter(poolManager, executor);
     }
     return dependencies;
   }

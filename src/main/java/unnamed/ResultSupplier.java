@@ -5,17 +5,17 @@ package unnamed;
  * providers are held but never read.
  */
 public final class ResultSupplier implements InstanceFactory {
-  private final InstanceProvider cryptoKeyTrackerAndStorageLoaderProvider;
-  private final InstanceProvider legacyStorageHelperAndChimeraClientProvider;
-  private final InstanceProvider legacyStorageHelperAndChimeraClientProvider2;
+  private final InstanceProvider firstProvider;
+  private final InstanceProvider secondProvider;
+  private final InstanceProvider resultSourceFactory;
 
   public ResultSupplier(
-      InstanceProvider cryptoKeyTrackerAndStorageLoaderProvider,
-      InstanceProvider legacyStorageHelperAndChimeraClientProvider,
-      InstanceProvider legacyStorageHelperAndChimeraClientProvider2) {
-    this.cryptoKeyTrackerAndStorageLoaderProvider = cryptoKeyTrackerAndStorageLoaderProvider;
-    this.legacyStorageHelperAndChimeraClientProvider = legacyStorageHelperAndChimeraClientProvider;
-    this.legacyStorageHelperAndChimeraClientProvider2 = legacyStorageHelperAndChimeraClientProvider2;
+      InstanceProvider firstProvider,
+      InstanceProvider secondProvider,
+      InstanceProvider resultSourceFactory) {
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.resultSourceFactory = resultSourceFactory;
   }
 
   @Override
@@ -27,8 +27,7 @@ public final class ResultSupplier implements InstanceFactory {
     TaskExecutor defaultExecutor = SharedExecutors.DEFAULT;
     Checks.checkNotNull(defaultExecutor);
     // The third provider must be a ResultSourceFactory, or this cast throws ClassCastException.
-    ResultSource resultSource = ((ResultSourceFactory) this.legacyStorageHelperAndChimeraClientProvider2).get();
-    SuppliedResult result = new SuppliedResult(alternateExecutor, defaultExecutor, resultSource);
-    return result;
+    ResultSource resultSource = ((ResultSourceFactory) this.resultSourceFactory).get();
+    return new SuppliedResult(alternateExecutor, defaultExecutor, resultSource);
   }
 }

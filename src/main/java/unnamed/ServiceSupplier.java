@@ -7,30 +7,29 @@ import android.content.Context;
  */
 public final class ServiceSupplier implements InstanceFactory {
   private final ServiceModule module;
-  private final InstanceProvider dpcAndClientManagerConnectionProvider;
-  private final InstanceProvider libraryNameAndInstanceIdProvider;
-  private final InstanceProvider sessionManagerImplAndSdkConfigurationProvider;
+  private final InstanceProvider sdkInfoFactory;
+  private final InstanceProvider connectionInfoProvider;
+  private final InstanceProvider contextFactory;
 
   public ServiceSupplier(
       ServiceModule module,
-      InstanceProvider sessionManagerImplAndSdkConfigurationProvider,
-      InstanceProvider dpcAndClientManagerConnectionProvider,
-      InstanceProvider libraryNameAndInstanceIdProvider) {
+      InstanceProvider contextFactory,
+      InstanceProvider sdkInfoFactory,
+      InstanceProvider connectionInfoProvider) {
     this.module = module;
-    this.sessionManagerImplAndSdkConfigurationProvider =
-        sessionManagerImplAndSdkConfigurationProvider;
-    this.dpcAndClientManagerConnectionProvider = dpcAndClientManagerConnectionProvider;
-    this.libraryNameAndInstanceIdProvider = libraryNameAndInstanceIdProvider;
+    this.contextFactory = contextFactory;
+    this.sdkInfoFactory = sdkInfoFactory;
+    this.connectionInfoProvider = connectionInfoProvider;
   }
 
   @Override
   public final Object get() {
     // The first two providers must implement the factory interfaces cast here, or a
     // ClassCastException is thrown.
-    Context context = ((ContextFactory) this.sessionManagerImplAndSdkConfigurationProvider).provideContext();
-    SdkInfo dpc = ((SdkInfoFactory) this.dpcAndClientManagerConnectionProvider).provideSdkInfo();
-    ServiceConnectionInfo connection = (ServiceConnectionInfo) this.libraryNameAndInstanceIdProvider.get();
-    AdService service = new AdServiceBuilder().build(context, dpc, connection);
+    Context context = ((ContextFactory) this.contextFactory).provideContext();
+    SdkInfo sdkInfo = ((SdkInfoFactory) this.sdkInfoFactory).provideSdkInfo();
+    ServiceConnectionInfo connection = (ServiceConnectionInfo) this.connectionInfoProvider.get();
+    AdService service = new AdServiceBuilder().build(context, sdkInfo, connection);
     // The built service must not be null.
     Checks.checkNotNull(service);
     return service;
