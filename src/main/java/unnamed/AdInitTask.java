@@ -21,10 +21,6 @@ public final class AdInitTask implements DeferredAction {
 
     @Override
     public final void execute() {
-        Context context = this.context;
-        AdSettings settings = this.settings;
-        RequestInfo info = this.info;
-        AdSession session = this.session;
 
         // Request params are passed as their string form, and settings.id and session.name are
         // read at execution time.

@@ -20,7 +20,7 @@ public final class AdLoaderBuilderCreatorConverter implements BinderConverter {
     @Override
     public final Object convert(Object obj) {
         AdLoaderBuilderCreatorProxy creator = null;
-        if (((IBinder) obj) != null) {
+        if (obj != null) {
             // The descriptor string must exactly match the one the remote interface was registered
             // with, or a proxy is always created.
             IInterface queryLocalInterface = ((IBinder) obj).queryLocalInterface("com.google.android.gms.ads.internal.client.IAdLoaderBuilderCreator");

@@ -19,9 +19,6 @@ public final class ClickUrlHandler implements GmsgHandler {
      */
     @Override
     public final void handle(Object object, Map map) {
-        ClickListener listener = this.listener;
-        AdMessenger messenger = this.messenger;
-        ClickReporter reporter = this.reporter;
         AdWebView view = (AdWebView) object;
         GmsgHandlers.notifyClick(map, listener);
         // The target URL comes from the "u" entry of the message map.

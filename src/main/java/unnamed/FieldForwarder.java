@@ -12,8 +12,6 @@ public final class FieldForwarder implements ValueConsumer {
 
    @Override
    public final void accept(Object dest) {
-      ForwardSource source = this.source;
-      int mode = ForwardingConfig.MODE;
       ((ForwardTarget)dest).setValue(source.value);
    }
 }
