@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
+import com.google.android.gms.ads.AdSize;
 
 /**
  * The adaptive banner size for a container, from its laid-out width in dp; the screen width

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import unnamed.AdError;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AppLogger;
-import unnamed.AppOpenAd;
-import unnamed.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Shows an app-open ad each time the process comes to the foreground, using whichever activity was

@@ -13,9 +13,9 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.Calendar;
 
-import unnamed.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import unnamed.LocationStore;
-import unnamed.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class ShhhApp extends Application {
     private static ShhhApp instance;

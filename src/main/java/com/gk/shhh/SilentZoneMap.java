@@ -10,16 +10,16 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import unnamed.AdSizes;
-import unnamed.BitmapDescriptorFactory;
-import unnamed.CameraUpdateFactory;
-import unnamed.CircleOptions;
-import unnamed.GoogleMap;
-import unnamed.Marker;
-import unnamed.MarkerOptions;
-import unnamed.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class SilentZoneMap extends AppCompatActivity implements OnMapReadyCallback {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.LocationStore;
 
 /** Does the host's part of starting the app under Robolectric, as Android would from the manifest. */

@@ -5,9 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.AdRequest;
-import unnamed.AdSize;
-
 public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;

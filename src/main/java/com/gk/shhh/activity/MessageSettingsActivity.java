@@ -19,15 +19,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.gk.shhh.R;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdError;
-import unnamed.AdRequest;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AppLogger;
 import unnamed.AppPreferences;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.FullScreenContentCallback;
-import unnamed.InterstitialAd;
-import unnamed.InterstitialAdLoadCallback;
-import unnamed.LoadAdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Edits the auto-reply message; saving shows an interstitial if one has loaded, and the activity

@@ -10,8 +10,8 @@ import android.widget.ToggleButton;
 import com.gk.shhh.R;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import unnamed.AdSizes;
 import unnamed.AppPreferences;
 import androidx.appcompat.app.AppCompatActivity;

@@ -15,16 +15,16 @@ import com.gk.shhh.R;
 import com.gk.shhh.SilentZoneMap;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.AdError;
-import unnamed.AdRequest;
-import unnamed.AdSize;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import unnamed.AdSizes;
 import unnamed.AppLogger;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.FullScreenContentCallback;
-import unnamed.InterstitialAd;
-import unnamed.InterstitialAdLoadCallback;
-import unnamed.LoadAdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import unnamed.SilentZoneAdapter;
 import unnamed.LocationStore;
 

@@ -32,10 +32,10 @@ import java.util.Locale;
 
 import unnamed.AppLogger;
 import unnamed.AppPreferences;
-import unnamed.FusedLocationProviderClient;
-import unnamed.Task;
-import unnamed.LocationCallback;
-import unnamed.LocationServices;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
 import unnamed.LocationStore;
 
 /**

@@ -35,10 +35,10 @@ import java.util.Locale;
 
 import unnamed.AppLogger;
 import unnamed.AppPreferences;
-import unnamed.FusedLocationProviderClient;
-import unnamed.LocationServices;
-import unnamed.LocationCallback;
-import unnamed.Task;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.Task;
 import unnamed.LocationStore;
 
 public class ShhhWorker extends Worker {

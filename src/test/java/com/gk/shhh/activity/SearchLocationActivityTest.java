@@ -44,10 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.Circle;
-import unnamed.GoogleMap;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.GoogleMap;
 import unnamed.LocationStore;
-import unnamed.Marker;
+import com.google.android.gms.maps.model.Marker;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationActivityTest {

@@ -1,5 +1,5 @@
 // Stand-in for the fused location client: hands on to android.location.LocationManager.
-package unnamed;
+package com.google.android.gms.location;
 
 import android.Manifest;
 import android.content.Context;
@@ -11,14 +11,12 @@ import android.os.Looper;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.google.android.gms.tasks.Task;
 
 public class FusedLocationProviderClient {
     private static final String[] PROVIDERS = {

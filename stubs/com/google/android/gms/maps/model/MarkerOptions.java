@@ -1,7 +1,5 @@
 // Stand-in for Google Maps' MarkerOptions: collects a marker's settings for GoogleMap.addMarker.
-package unnamed;
-
-import com.google.android.gms.maps.model.LatLng;
+package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
     LatLng position;

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads InitializationStatus: says how initialization went.
-package unnamed;
+package com.google.android.gms.ads.initialization;
 
 public final class InitializationStatus {
     private final String description;

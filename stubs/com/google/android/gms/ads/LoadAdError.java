@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads LoadAdError: why an ad did not load.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
     /** The no-fill code: no ad came back. */
@@ -9,7 +9,7 @@ public class LoadAdError extends AdError {
         super(code, message);
     }
 
-    static LoadAdError noAdServer(String adUnitId) {
+    public static LoadAdError noAdServer(String adUnitId) {
         return new LoadAdError(NO_FILL, "No ad server: nothing loaded for ad unit " + adUnitId);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads AdSize: a banner's width and height in dp.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

@@ -1,14 +1,14 @@
 // Stand-in for Google Maps' Circle: a circle's centre and radius on a GoogleMap, kept for read-back.
-package unnamed;
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 public class Circle {
     private final GoogleMap map;
     private final LatLng center;
     private final double radius;
 
-    Circle(GoogleMap map, CircleOptions options) {
+    public Circle(GoogleMap map, CircleOptions options) {
         this.map = map;
         this.center = options.center;
         this.radius = options.radius;

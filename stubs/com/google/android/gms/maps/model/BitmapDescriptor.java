@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' BitmapDescriptor: names the drawable resource of a marker icon.
-package unnamed;
+package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
     private final int resourceId;

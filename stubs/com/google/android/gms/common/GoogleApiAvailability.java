@@ -1,12 +1,10 @@
 // Stand-in for Play services' GoogleApiAvailability: these stand-ins are the services, so always available.
-package unnamed;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-
-import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiAvailability {
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();

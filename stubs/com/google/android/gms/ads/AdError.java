@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads AdError: an error code and message.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;

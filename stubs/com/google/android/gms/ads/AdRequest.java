@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads AdRequest: an (empty) ad request.
-package unnamed;
+package com.google.android.gms.ads;
 
 public final class AdRequest {
     private AdRequest() {

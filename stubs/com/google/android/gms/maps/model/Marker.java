@@ -1,9 +1,9 @@
 // Stand-in for Google Maps' Marker: a marker's position, title and info window, kept for read-back.
-package unnamed;
+package com.google.android.gms.maps.model;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
 public class Marker {
     private final GoogleMap map;
@@ -13,7 +13,7 @@ public class Marker {
     private String snippet;
     private View infoWindow;
 
-    Marker(GoogleMap map, MarkerOptions options) {
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
         this.position = options.position;
         this.title = options.title;
@@ -24,7 +24,7 @@ public class Marker {
         return position;
     }
 
-    void setPosition(LatLng position) {
+    public void setPosition(LatLng position) {
         this.position = position;
     }
 

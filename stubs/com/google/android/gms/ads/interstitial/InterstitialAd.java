@@ -1,10 +1,14 @@
 // Stand-in for the Mobile Ads InterstitialAd: with no ad server, every load fails and there is nothing to show.
-package unnamed;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class InterstitialAd {
     private FullScreenContentCallback callback;

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' CameraUpdateFactory: makes CameraUpdate values.
-package unnamed;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 

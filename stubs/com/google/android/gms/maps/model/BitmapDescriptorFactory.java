@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' BitmapDescriptorFactory: makes BitmapDescriptor values.
-package unnamed;
+package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {

@@ -1,5 +1,5 @@
 // Stand-in for Play services' LocationServices: hands out location clients.
-package unnamed;
+package com.google.android.gms.location;
 
 import android.content.Context;
 

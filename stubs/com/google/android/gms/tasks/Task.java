@@ -1,5 +1,5 @@
 // Stand-in for Play services' Task: an already finished result or failure; listeners run at once.
-package unnamed;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 

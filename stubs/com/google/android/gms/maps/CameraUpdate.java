@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' CameraUpdate: where to point the camera, and the zoom if one is given.
-package unnamed;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' GoogleMap: keeps what it is given (markers, circles, camera); renders nothing.
-package unnamed;
+package com.google.android.gms.maps;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -9,6 +9,10 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
@@ -63,7 +67,7 @@ public class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
-    InfoWindowAdapter getInfoWindowAdapter() {
+    public InfoWindowAdapter getInfoWindowAdapter() {
         return infoWindowAdapter;
     }
 

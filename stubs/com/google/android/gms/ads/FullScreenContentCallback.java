@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads FullScreenContentCallback: told what happens to a full-screen ad.
-package unnamed;
+package com.google.android.gms.ads;
 
 public class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {

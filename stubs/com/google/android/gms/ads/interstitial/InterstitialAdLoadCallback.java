@@ -1,5 +1,7 @@
 // Stand-in for the Mobile Ads InterstitialAdLoadCallback: told whether an interstitial loaded.
-package unnamed;
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {

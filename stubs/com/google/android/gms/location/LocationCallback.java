@@ -1,7 +1,5 @@
 // Stand-in for the fused location LocationCallback: receives location updates.
-package unnamed;
-
-import com.google.android.gms.location.LocationResult;
+package com.google.android.gms.location;
 
 public abstract class LocationCallback {
     public void onLocationResult(LocationResult locationResult) {

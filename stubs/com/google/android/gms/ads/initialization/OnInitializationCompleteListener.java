@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads OnInitializationCompleteListener: told when initialization is done.
-package unnamed;
+package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);

@@ -1,7 +1,5 @@
 // Stand-in for Google Maps' CircleOptions: collects a circle's settings for GoogleMap.addCircle.
-package unnamed;
-
-import com.google.android.gms.maps.model.LatLng;
+package com.google.android.gms.maps.model;
 
 public class CircleOptions {
     LatLng center;
