@@ -84,7 +84,7 @@ public class MessageSettingsActivity extends AppCompatActivity {
 							@Override
 							public void onAdShowedFullScreenContent() {
 								MessageSettingsActivity.this.interstitialAd = null;
-								AppLogger.debug("TAG", "The ad was shown.");
+								AppLogger.debug(logTag, "The ad was shown.");
 							}
 						});
 

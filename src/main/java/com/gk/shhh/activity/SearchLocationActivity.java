@@ -597,7 +597,7 @@ public class SearchLocationActivity extends AppCompatActivity implements OnMapRe
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 interstitialAd = null;
-                                AppLogger.debug("TAG", "The ad was shown.");
+                                AppLogger.debug(TAG, "The ad was shown.");
                             }
                         });
                     }
